@@ -39,9 +39,8 @@ public class DetailImpl extends AbstractDetailImpl implements IDetail, IHisDetai
 
     @Override
     public EBBankDetailResponse hisDetail(BankDetailRequest request) {
-        // Makes one call at whatever page the paging state currently holds, without the reset and
-        // loop that detail() does.
-        return doBiz(request);
+        // A history query covers the whole range, as detail() does.
+        return detail(request);
     }
 
     @Override

@@ -1,0 +1,29 @@
+package kd.ebg.aqap.banks.wzb.opa.services;
+
+import kd.ebg.aqap.banks.wzb.opa.util.*;
+import kd.ebg.egf.common.exception.EBExceiptionUtil;
+import kd.ebg.egf.common.framework.bank.api.IBankService;
+
+/**
+ * The services' common doBiz: sends pack(request) to the path of the biz code, parses the decrypted answer.
+ */
+public abstract class WzbOpaServiceImpl<Q, P> implements IBankService {
+
+    public abstract String pack(Q request);
+
+    public abstract P parse(Q request, String responseStr);
+
+    public P doBiz(Q request) {
+        String url = GetStore.getBaseUrl() + "/V1/P01512/S01/" + getBizCode();
+        try {
+            return parse(request, MsgParser.getReceMsg(PostUtil.sendMsg(pack(request), url)));
+        } catch (Exception e) {
+            throw EBExceiptionUtil.serviceException(e);
+        }
+    }
+
+    @Override
+    public String getDeveloper() {
+        return "";
+    }
+}

@@ -1,0 +1,39 @@
+package kd.ebg.aqap.banks.wzb.opa.services.payment.batch;
+
+import com.alibaba.fastjson.JSONObject;
+
+import kd.bos.dataentity.resource.ResManager;
+import kd.ebg.aqap.banks.wzb.opa.services.WzbOpaServiceImpl;
+import kd.ebg.aqap.banks.wzb.opa.services.payment.PayUtil;
+import kd.ebg.aqap.business.payment.atomic.IQueryPay;
+import kd.ebg.aqap.business.payment.bank.*;
+
+public class QueryPaymentImpl extends WzbOpaServiceImpl<BankPayRequest, EBBankPayResponse> implements IQueryPay {
+
+    @Override
+    public EBBankPayResponse query(BankPayRequest request) {
+        return doBiz(request);
+    }
+
+    @Override
+    public String pack(BankPayRequest request) {
+        JSONObject body = new JSONObject();
+        body.put("batchSeqno", request.getBatchSeqId());
+        return JSONObject.toJSONString(body);
+    }
+
+    @Override
+    public EBBankPayResponse parse(BankPayRequest request, String responseStr) {
+        return PayUtil.setStates(request, responseStr);
+    }
+
+    @Override
+    public String getBizCode() {
+        return "querybatchtransfer";
+    }
+
+    @Override
+    public String getBizDesc() {
+        return ResManager.loadKDString("批量付款状态查询", "QueryPaymentImpl_1", "ebg-aqap-banks-wzb-opa", new Object[0]);
+    }
+}

@@ -1,0 +1,16 @@
+package kd.ebg.aqap.banks.wzb.opa.util;
+
+import kd.ebg.egf.common.framework.conf.BankConfigStore;
+
+/**
+ * Reads the values the operator entered for this bank.
+ */
+public class GetStore {
+    public static String get(String key) {
+        return BankConfigStore.VALUES.getProperty(key);
+    }
+
+    public static String getBaseUrl() {
+        return get("exchangeProtocol").toLowerCase() + "://" + get("ip") + ":" + get("exchangePort") + get("exchangeUri");
+    }
+}

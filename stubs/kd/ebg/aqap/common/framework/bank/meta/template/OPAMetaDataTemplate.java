@@ -1,0 +1,43 @@
+// Host stand-in.
+package kd.ebg.aqap.common.framework.bank.meta.template;
+
+import java.util.*;
+
+import kd.ebg.aqap.common.framework.properties.BankPropertyConfig;
+import kd.ebg.egf.common.framework.bank.api.IBankService;
+import kd.ebg.egf.common.framework.conf.BankLoginConfigUtil;
+import kd.ebg.egf.common.framework.lang.MultiLangEnumBridge;
+import kd.ebg.egf.common.framework.meta.MetaDataConfigType;
+import kd.ebg.egf.common.model.bank.login.BankLoginConfig;
+
+@lombok.Data
+public abstract class OPAMetaDataTemplate {
+    private String bankName, bankVersionID, bankShortName, bankVersionName, description;
+    private List<String> keyNames;
+
+    public abstract void metaDataInit();
+
+    public abstract void baseConfigInit();
+
+    public abstract List<BankLoginConfig> getBankFrontConfig();
+
+    public abstract List<BankLoginConfig> getBankLoginBanksConfig();
+
+    /** The bank's login fields, then the host's own PGP key fields. */
+    public List<BankLoginConfig> getBankLoginConfig() {
+        List<BankLoginConfig> configs = new ArrayList<>(getBankLoginBanksConfig());
+        for (String key : new String[]{"pgp_public_key", "pgp_private_key"}) {
+            configs.add(BankLoginConfigUtil.getMlBankLoginConfig(key, new MultiLangEnumBridge(key, "", ""), "", false, false, "upload"));
+            configs.get(configs.size() - 1).setType(MetaDataConfigType.PGP_CONFIG.getName());
+        }
+        return configs;
+    }
+
+    public abstract List<Class<? extends IBankService>> getBizImplClasses();
+
+    public abstract BankPropertyConfig getPropertyConfig();
+
+    public abstract boolean showInJdy();
+
+    public abstract Map<String, String> getDetailUniqueRule();
+}

@@ -1,0 +1,5 @@
+// Host stand-in.
+package kd.ebg.aqap.common.framework.properties;
+
+public class BankPropertyConfig {
+}

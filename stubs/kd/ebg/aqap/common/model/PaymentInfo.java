@@ -1,0 +1,11 @@
+// Host stand-in.
+package kd.ebg.aqap.common.model;
+
+@lombok.Data
+public class PaymentInfo {
+    private String bankDetailSeqId, accNo, accName, incomeAccNo, incomeAccName, incomeBankName, currency, explanation, bankMsg;
+    private java.math.BigDecimal amount;
+    private PaymentState status;
+
+    public enum PaymentState { SUCCESS, FAIL }
+}

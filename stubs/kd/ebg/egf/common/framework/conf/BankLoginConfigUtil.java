@@ -1,0 +1,21 @@
+// Host stand-in.
+package kd.ebg.egf.common.framework.conf;
+
+import kd.ebg.egf.common.framework.lang.MultiLangEnumBridge;
+import kd.ebg.egf.common.model.bank.login.BankLoginConfig;
+
+public class BankLoginConfigUtil {
+    public static BankLoginConfig getMlBankLoginConfig(String key, MultiLangEnumBridge name, MultiLangEnumBridge desc, String defaultValue, boolean... flags) {
+        BankLoginConfig config = new BankLoginConfig();
+        config.setKey(key);
+        config.setName(name);
+        config.setDesc(desc);
+        config.setDefaultValue(defaultValue);
+        config.setFlags(flags);
+        return config;
+    }
+
+    public static BankLoginConfig getMlBankLoginConfig(String key, MultiLangEnumBridge name, String defaultValue, boolean flag1, boolean flag2, String inputType) {
+        return getMlBankLoginConfig(key, name, null, defaultValue, flag1, flag2).set2InputType(inputType);
+    }
+}

@@ -1,0 +1,7 @@
+// Host stand-in.
+package kd.ebg.egf.common.model.bank;
+
+@lombok.Value
+public class BankAcnt {
+    String accNo, accName;
+}
