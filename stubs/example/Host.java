@@ -1,8 +1,7 @@
-// Plays the host: loads the operator's values from stubs/wzb.properties, creates the plug-in's
-// metadata, takes the service of the command from getBizImplClasses() and prints what it answers.
+// Plays the host: loads the operator's values from stubs/wzb.properties, creates the plug-in's metadata,
+// takes the service of the command from getBizImplClasses() and prints what it answers.
 package example;
 
-import com.google.common.base.Splitter;
 import com.google.common.collect.Lists;
 
 import java.math.BigDecimal;
@@ -14,27 +13,22 @@ import kd.ebg.aqap.banks.wzb.opa.WzbOpaMetaDataImpl;
 import kd.ebg.aqap.business.balance.atomic.IBalance;
 import kd.ebg.aqap.business.balance.bank.BankBalanceRequest;
 import kd.ebg.aqap.business.detail.atomic.*;
-import kd.ebg.aqap.business.detail.bank.*;
+import kd.ebg.aqap.business.detail.bank.BankDetailRequest;
 import kd.ebg.aqap.business.payment.atomic.*;
-import kd.ebg.aqap.business.payment.bank.*;
+import kd.ebg.aqap.business.payment.bank.BankPayRequest;
 import kd.ebg.aqap.common.model.PaymentInfo;
 import kd.ebg.egf.common.framework.bank.api.IBankService;
 import kd.ebg.egf.common.framework.conf.BankConfigStore;
 import kd.ebg.egf.common.model.bank.BankAcnt;
 
 public class Host {
-    static final Map<String, String> BIZ_CODES = Splitter.on(',').withKeyValueSeparator('=').split("detail=queryhourdetails,hisdetail=queryhourdetails,"
-            + "balance=querybalance,pay=transfer,querypay=querytransfer,batchpay=batchtransfer,querybatchpay=querybatchtransfer");
+    /** The commands in the order of getBizImplClasses(); hisdetail goes to the detail service. */
+    static final List<String> COMMANDS = Arrays.asList("balance", "detail", "pay", "querypay", "batchpay", "querybatchpay");
 
     public static void main(String[] args) throws Exception {
         try {
             Object result = run(args);
-            if (result instanceof EBBankPayResponse) {
-                System.out.println("batch " + ((EBBankPayResponse) result).getBatchSeqId());
-                result = ((EBBankPayResponse) result).getPaymentInfos();
-            }
-            ((List<?>) (result instanceof EBBankDetailResponse ? ((EBBankDetailResponse) result).getDetails() : result instanceof List ? result
-                    : Collections.singletonList(result))).forEach(System.out::println);
+            (result instanceof List ? (List<?>) result : Collections.singletonList(result)).forEach(System.out::println);
         } catch (RuntimeException e) {
             System.out.println("error: " + e.getMessage());
         }
@@ -48,12 +42,12 @@ public class Host {
         out.addAll(meta.getBankFrontConfig());
         out.addAll(meta.getBankLoginConfig());
         out.add(meta.getDetailUniqueRule());
-        IBankService service = null;
+        List<IBankService> services = new ArrayList<>();
         for (Class<? extends IBankService> type : meta.getBizImplClasses()) {
-            IBankService s = type.newInstance();
-            out.add(type.getName() + " " + s.getBizCode() + " " + s.getBizDesc());
-            service = s.getBizCode().equals(BIZ_CODES.get(args[0])) ? s : service;
+            services.add(type.newInstance());
+            out.add(type.getName() + " " + services.get(services.size() - 1).getBizCode());
         }
+        Object service = services.get(Math.max(0, COMMANDS.indexOf(args[0].replace("his", ""))));
         List<PaymentInfo> payments = new ArrayList<>();
         for (int i = 2; args[0].equals("batchpay") && i < args.length; i++) {
             String[] item = (args[i] + ":").split(":", -1);
@@ -63,28 +57,28 @@ public class Host {
             case "meta":
                 return out;
             case "detail":
-                return ((IDetail) service).detail(new BankDetailRequest(acnt(args[1]), "CNY", date(args[2]), date(args[3])));
+                return ((IDetail) service).detail(new BankDetailRequest(acnt(args[1]), "CNY", date(args[2]), date(args[3]))).getDetails();
             case "hisdetail":
-                return ((IHisDetail) service).hisDetail(new BankDetailRequest(acnt(args[1]), "CNY", date(args[2]), date(args[3])));
+                return ((IHisDetail) service).hisDetail(new BankDetailRequest(acnt(args[1]), "CNY", date(args[2]), date(args[3]))).getDetails();
             case "balance":
                 return ((IBalance) service).balance(new BankBalanceRequest(acnt(args[1]), "CNY"));
             case "pay":
-                return ((IPay) service).pay(new BankPayRequest(null, Lists.newArrayList(payment(args[1], args[2], args[3], args.length > 4 ? args[4] : ""))));
+                return ((IPay) service).pay(new BankPayRequest(null, Lists.newArrayList(payment(args[1], args[2], args[3], args.length > 4 ? args[4] : "")))).getPaymentInfos();
             case "querypay":
-                PaymentInfo payment = new PaymentInfo();
-                payment.setBankDetailSeqId(args[1]);
-                return ((IQueryPay) service).query(new BankPayRequest(null, Lists.newArrayList(payment)));
+                payments.add(new PaymentInfo());
+                payments.get(0).setBankDetailSeqId(args[1]);
+                return ((IQueryPay) service).query(new BankPayRequest(null, payments)).getPaymentInfos();
             case "batchpay":
-                return ((IPay) service).pay(new BankPayRequest(serial(), payments));
+                return ((IPay) service).pay(new BankPayRequest(UUID.randomUUID().toString().substring(24), payments));
             case "querybatchpay":
                 return ((IQueryPay) service).query(new BankPayRequest(args[1], payments));
         }
-        throw new IllegalArgumentException("commands: meta, " + BIZ_CODES.keySet());
+        throw new IllegalArgumentException("commands: meta, hisdetail, " + COMMANDS);
     }
 
     static PaymentInfo payment(String from, String to, String amount, String remark) {
         PaymentInfo payment = new PaymentInfo();
-        payment.setBankDetailSeqId(serial());
+        payment.setBankDetailSeqId(UUID.randomUUID().toString().substring(24));
         payment.setAccNo(from);
         payment.setAccName(acnt(from).getAccName());
         payment.setIncomeAccNo(to);
@@ -102,9 +96,5 @@ public class Host {
 
     static LocalDate date(String yyyyMMdd) {
         return LocalDate.parse(yyyyMMdd, java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
-    }
-
-    static String serial() {
-        return UUID.randomUUID().toString().replace("-", "").substring(0, 16);
     }
 }

@@ -2,9 +2,6 @@ package kd.ebg.aqap.banks.wzb.opa.util;
 
 import kd.ebg.egf.common.framework.conf.BankConfigStore;
 
-/**
- * Reads the values the operator entered for this bank.
- */
 public class GetStore {
     public static String get(String key) {
         return BankConfigStore.VALUES.getProperty(key);

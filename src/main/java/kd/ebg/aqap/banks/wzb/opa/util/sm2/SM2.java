@@ -1,21 +1,17 @@
 package kd.ebg.aqap.banks.wzb.opa.util.sm2;
 
-import java.nio.charset.StandardCharsets;
-
-import lombok.SneakyThrows;
-import org.bouncycastle.crypto.params.ECPrivateKeyParameters;
-import org.bouncycastle.crypto.params.ParametersWithRandom;
+import org.bouncycastle.crypto.params.*;
 import org.bouncycastle.crypto.signers.SM2Signer;
 
 public class SM2 {
     /**
      * SM2签名，结果为DER编码
      */
-    @SneakyThrows
+    @lombok.SneakyThrows
     public byte[] signWithEncode(String src, SM2KeyPair keyPair) {
         SM2Signer signer = new SM2Signer();
         signer.init(true, new ParametersWithRandom(new ECPrivateKeyParameters(keyPair.getPrivateKey(), SM2Util.DOMAIN)));
-        byte[] data = src.getBytes(StandardCharsets.UTF_8);
+        byte[] data = src.getBytes("UTF-8");
         signer.update(data, 0, data.length);
         return signer.generateSignature();
     }

@@ -9,9 +9,6 @@ import org.bouncycastle.math.ec.ECPoint;
 public class SM2Util {
     public static final ECDomainParameters DOMAIN = new ECDomainParameters(GMNamedCurves.getByName("sm2p256v1"));
 
-    /**
-     * 由私钥Hex算出公钥点
-     */
     public static ECPoint generatePubKeyByPriKey(String priKey) {
         return DOMAIN.getG().multiply(new BigInteger(priKey, 16)).normalize();
     }
