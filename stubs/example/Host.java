@@ -26,22 +26,17 @@ public class Host {
     static final List<String> COMMANDS = Arrays.asList("balance", "detail", "pay", "querypay", "batchpay", "querybatchpay");
 
     public static void main(String[] args) throws Exception {
-        try {
-            Object result = run(args);
-            (result instanceof List ? (List<?>) result : Collections.singletonList(result)).forEach(System.out::println);
-        } catch (RuntimeException e) {
-            System.out.println("error: " + e.getMessage());
-        }
+        Object result = run(args);
+        (result instanceof List ? (List<?>) result : Collections.singletonList(result)).forEach(System.out::println);
     }
 
     public static Object run(String... args) throws Exception {
         BankConfigStore.VALUES.load(Files.newBufferedReader(Paths.get("stubs/wzb.properties")));
         WzbOpaMetaDataImpl meta = new WzbOpaMetaDataImpl();
         meta.metaDataInit();
-        List<Object> out = Lists.newArrayList(meta.getBankName(), meta.getBankShortName(), meta.getBankVersionID(), meta.getBankVersionName(), meta.getDescription());
+        List<Object> out = Lists.newArrayList(meta, meta.getDetailUniqueRule());
         out.addAll(meta.getBankFrontConfig());
         out.addAll(meta.getBankLoginConfig());
-        out.add(meta.getDetailUniqueRule());
         List<IBankService> services = new ArrayList<>();
         for (Class<? extends IBankService> type : meta.getBizImplClasses()) {
             services.add(type.newInstance());
@@ -57,21 +52,21 @@ public class Host {
             case "meta":
                 return out;
             case "detail":
-                return ((IDetail) service).detail(new BankDetailRequest(acnt(args[1]), "CNY", date(args[2]), date(args[3]))).getDetails();
             case "hisdetail":
-                return ((IHisDetail) service).hisDetail(new BankDetailRequest(acnt(args[1]), "CNY", date(args[2]), date(args[3]))).getDetails();
+                BankDetailRequest request = new BankDetailRequest(acnt(args[1]), "CNY", date(args[2]), date(args[3]));
+                return (args[0].equals("detail") ? ((IDetail) service).detail(request) : ((IHisDetail) service).hisDetail(request)).getDetails();
             case "balance":
-                return ((IBalance) service).balance(new BankBalanceRequest(acnt(args[1]), "CNY"));
+                return ((IBalance) service).doBiz(new BankBalanceRequest(acnt(args[1]), "CNY"));
             case "pay":
-                return ((IPay) service).pay(new BankPayRequest(null, Lists.newArrayList(payment(args[1], args[2], args[3], args.length > 4 ? args[4] : "")))).getPaymentInfos();
+                return ((IPay) service).doBiz(new BankPayRequest(null, Lists.newArrayList(payment(args[1], args[2], args[3], args.length > 4 ? args[4] : "")))).getPaymentInfos();
             case "querypay":
                 payments.add(new PaymentInfo());
                 payments.get(0).setBankDetailSeqId(args[1]);
-                return ((IQueryPay) service).query(new BankPayRequest(null, payments)).getPaymentInfos();
+                return ((IQueryPay) service).doBiz(new BankPayRequest(null, payments)).getPaymentInfos();
             case "batchpay":
-                return ((IPay) service).pay(new BankPayRequest(UUID.randomUUID().toString().substring(24), payments));
+                return ((IPay) service).doBiz(new BankPayRequest(UUID.randomUUID().toString().substring(24), payments));
             case "querybatchpay":
-                return ((IQueryPay) service).query(new BankPayRequest(args[1], payments));
+                return ((IQueryPay) service).doBiz(new BankPayRequest(args[1], payments));
         }
         throw new IllegalArgumentException("commands: meta, hisdetail, " + COMMANDS);
     }
@@ -80,12 +75,10 @@ public class Host {
         PaymentInfo payment = new PaymentInfo();
         payment.setBankDetailSeqId(UUID.randomUUID().toString().substring(24));
         payment.setAccNo(from);
-        payment.setAccName(acnt(from).getAccName());
         payment.setIncomeAccNo(to);
         payment.setIncomeAccName(acnt(to).getAccName());
         payment.setIncomeBankName("WZB");
         payment.setAmount(new BigDecimal(amount));
-        payment.setCurrency("CNY");
         payment.setExplanation(remark);
         return payment;
     }

@@ -3,7 +3,7 @@ package kd.ebg.aqap.common.model;
 
 @lombok.Data
 public class PaymentInfo {
-    private String bankDetailSeqId, accNo, accName, incomeAccNo, incomeAccName, incomeBankName, currency, explanation, bankMsg;
+    private String bankDetailSeqId, accNo, incomeAccNo, incomeAccName, incomeBankName, explanation, bankMsg;
     private java.math.BigDecimal amount;
     private PaymentState status;
 

@@ -4,5 +4,5 @@ package kd.ebg.aqap.business.balance.atomic;
 import kd.ebg.aqap.business.balance.bank.*;
 
 public interface IBalance extends kd.ebg.egf.common.framework.bank.api.IBankService {
-    EBBankBalanceResponse balance(BankBalanceRequest request);
+    EBBankBalanceResponse doBiz(BankBalanceRequest request);
 }

@@ -4,5 +4,5 @@ package kd.ebg.aqap.business.payment.atomic;
 import kd.ebg.aqap.business.payment.bank.*;
 
 public interface IPay extends kd.ebg.egf.common.framework.bank.api.IBankService {
-    EBBankPayResponse pay(BankPayRequest request);
+    EBBankPayResponse doBiz(BankPayRequest request);
 }

@@ -6,13 +6,7 @@ import kd.ebg.egf.common.model.bank.login.BankLoginConfig;
 
 public class BankLoginConfigUtil {
     public static BankLoginConfig getMlBankLoginConfig(String key, MultiLangEnumBridge name, MultiLangEnumBridge desc, String defaultValue, boolean... flags) {
-        BankLoginConfig config = new BankLoginConfig();
-        config.setKey(key);
-        config.setName(name);
-        config.setDesc(desc);
-        config.setDefaultValue(defaultValue);
-        config.setFlags(flags);
-        return config;
+        return new BankLoginConfig(key, defaultValue, null, null, name, desc, flags, null, null);
     }
 
     public static BankLoginConfig getMlBankLoginConfig(String key, MultiLangEnumBridge name, String defaultValue, boolean flag1, boolean flag2, String inputType) {

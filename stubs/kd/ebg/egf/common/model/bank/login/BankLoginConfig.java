@@ -4,6 +4,7 @@ package kd.ebg.egf.common.model.bank.login;
 import kd.ebg.egf.common.framework.lang.MultiLangEnumBridge;
 
 @lombok.Data
+@lombok.AllArgsConstructor
 public class BankLoginConfig {
     private String key, defaultValue, inputType, type;
     private MultiLangEnumBridge name, desc;

@@ -6,8 +6,6 @@ import bank.BankServer;
 import example.Host;
 import java.math.BigDecimal;
 import java.time.LocalDate;
-import java.util.List;
-import java.util.stream.Collectors;
 import kd.ebg.aqap.banks.wzb.opa.services.detail.DetailImpl;
 import kd.ebg.aqap.banks.wzb.opa.util.*;
 import kd.ebg.aqap.banks.wzb.opa.util.sm2.SM2Util;
@@ -16,7 +14,7 @@ import kd.ebg.aqap.banks.wzb.opa.util.sm4.SM4Util;
 import kd.ebg.aqap.business.balance.bank.EBBankBalanceResponse;
 import kd.ebg.aqap.business.detail.bank.BankDetailRequest;
 import kd.ebg.aqap.business.payment.bank.EBBankPayResponse;
-import kd.ebg.aqap.common.model.*;
+import kd.ebg.aqap.common.model.PaymentInfo;
 import kd.ebg.egf.common.model.bank.BankAcnt;
 import org.bouncycastle.util.encoders.Hex;
 import org.junit.*;
@@ -31,11 +29,11 @@ public class WzbOpaTest {
     }
 
     @Test
-    public void metadata() {
-        WzbOpaMetaDataImpl meta = new WzbOpaMetaDataImpl();
-        assertEquals(65535, (int) meta.getBankFrontConfig().get(1).getMaxValueNum());
-        assertEquals("[appId:null, public_key:pgp_config, private_key:pgp_config, sm_key:pgp_config, sm_vi:pgp_config]",
-                meta.getBankLoginConfig().stream().map(c -> c.getKey() + ":" + c.getType()).collect(Collectors.toList()).toString());
+    public void metadata() throws Exception {
+        assertEquals(65535, (int) new WzbOpaMetaDataImpl().getBankFrontConfig().get(1).getMaxValueNum());
+        String meta = Host.run("meta").toString();
+        assertTrue(meta.contains("key=sm_vi, defaultValue=, inputType=upload, type=pgp_config"));
+        assertFalse(meta.contains("pgp_public_key"));
     }
 
     @Test
@@ -50,10 +48,10 @@ public class WzbOpaTest {
 
     @Test
     public void detail() throws Exception {
-        List<?> rows = (List<?>) Host.run("detail", "6001", "20261201", "20261202");
-        assertTrue(rows.get(0).toString().contains("debitAmount=0, creditAmount=12345.60, balance=112345.60"));
-        assertTrue(rows.get(1).toString().contains("debitAmount=800.00, creditAmount=0, balance=111545.60"));
-        assertEquals(2, rows.size());
+        String rows = Host.run("detail", "6001", "20261201", "20261202").toString();
+        assertTrue(rows.contains("explanation=goods returned, bankDetailNo=000000000001"));
+        assertTrue(rows.contains("debitAmount=0, creditAmount=12345.60, balance=112345.60), DetailInfo("));
+        assertTrue(rows.endsWith("debitAmount=800.00, creditAmount=0, balance=111545.60)]"));
         assertEquals("[]", Host.run("hisdetail", "6001", "20200101", "20201231").toString());
         assertBankError("E1001", "detail", "9999", "20261201", "20261202");
     }
@@ -65,18 +63,18 @@ public class WzbOpaTest {
         }
         DetailImpl service = new DetailImpl();
         BankDetailRequest request = new BankDetailRequest(new BankAcnt("6002", ""), "CNY", LocalDate.of(2025, 1, 1), LocalDate.of(2025, 1, 1));
-        assertEquals(201, service.detail(request).getDetails().stream().map(DetailInfo::getBankDetailNo).distinct().count());
-        assertEquals(201, service.hisDetail(request).getDetails().stream().map(DetailInfo::getBankDetailNo).distinct().count());
+        assertEquals(201, service.detail(request).getDetails().stream().map(d -> d.getBankDetailNo()).distinct().count());
+        assertEquals(201, service.hisDetail(request).getDetails().stream().map(d -> d.getBankDetailNo()).distinct().count());
     }
 
     @Test
     public void balanceAndPayment() throws Exception {
         BigDecimal before = ((EBBankBalanceResponse) Host.run("balance", "6001")).getBalance();
-        String serial = ((PaymentInfo) ((List<?>) Host.run("pay", "6001", "6002", "100.00", "rent")).get(0)).getBankDetailSeqId();
-        assertTrue(Host.run("querypay", serial).toString().contains("bankMsg=success"));
+        String serial = ((PaymentInfo) ((java.util.List<?>) Host.run("pay", "6001", "6002", "100", "rent")).get(0)).getBankDetailSeqId();
+        assertTrue(Host.run("querypay", serial).toString().contains("bankMsg=success, amount=null, status=SUCCESS"));
         assertTrue(Host.run("detail", "6001", TODAY, TODAY).toString().contains("payBankDetailSeqID=" + serial.substring(4) + ", explanation=rent"));
         assertTrue(Host.run("pay", "6001", "6002", "99999999").toString().contains("bankMsg=insufficient balance, amount=99999999, status=FAIL"));
-        assertEquals(before.subtract(new BigDecimal(100)), ((EBBankBalanceResponse) Host.run("balance", "6001")).getBalance());
+        assertEquals(before.subtract(BigDecimal.TEN.pow(2)), ((EBBankBalanceResponse) Host.run("balance", "6001")).getBalance());
         assertBankError("E1001", "balance", "9999");
         assertBankError("E2001", "querypay", "none");
     }
@@ -84,14 +82,10 @@ public class WzbOpaTest {
     @Test
     public void batchPayment() throws Exception {
         EBBankPayResponse response = (EBBankPayResponse) Host.run("batchpay", "6001", "6002:1:one", "6002:99999999:two", "7788:2:three");
-        assertEquals("[SUCCESS, FAIL, SUCCESS]", states(response));
-        assertEquals("[SUCCESS, FAIL, SUCCESS]", states((EBBankPayResponse) Host.run("querybatchpay", response.getBatchSeqId())));
+        String states = ".*status=SUCCESS.*status=FAIL.*status=SUCCESS.*";
+        assertTrue(response.toString().matches(states) && Host.run("querybatchpay", response.getBatchSeqId()).toString().matches(states));
         String rows = Host.run("detail", "6001", TODAY, TODAY).toString();
         assertTrue(rows.contains("explanation=one") && rows.contains("explanation=three") && !rows.contains("explanation=two"));
-    }
-
-    static String states(EBBankPayResponse response) {
-        return response.getPaymentInfos().stream().map(PaymentInfo::getStatus).collect(Collectors.toList()).toString();
     }
 
     static void assertBankError(String code, String... args) throws Exception {

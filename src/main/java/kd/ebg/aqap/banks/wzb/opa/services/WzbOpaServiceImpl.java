@@ -4,9 +4,6 @@ import kd.ebg.aqap.banks.wzb.opa.util.*;
 import kd.ebg.egf.common.exception.EBExceiptionUtil;
 import kd.ebg.egf.common.framework.bank.api.IBankService;
 
-/**
- * The services' common doBiz: sends pack(request) to the path of the biz code, parses the decrypted answer.
- */
 public abstract class WzbOpaServiceImpl<Q, P> implements IBankService {
 
     public abstract String pack(Q request);

@@ -7,9 +7,6 @@ import com.alibaba.fastjson.JSONObject;
 import lombok.SneakyThrows;
 
 public class MsgParser {
-    /**
-     * Decrypts the bank's answer; throws with the bank's code and message when it reports a failure.
-     */
     @SneakyThrows
     public static String getReceMsg(String answer) {
         String msg = SMHelper.decrypt(answer, GetStore.get(sm_key), GetStore.get(sm_vi));

@@ -9,15 +9,9 @@ import java.net.URLConnection;
 import java.net.URL;
 
 public class PostUtil {
-    /**
-     * Posts the body SM4 encrypted and SM2 signed, with the appId; returns the bank's answer.
-     */
     public static String sendMsg(String body, String url) throws Exception {
         String data = SMHelper.encrypt(body, GetStore.get(sm_key), GetStore.get(sm_vi));
-        JSONObject msg = new JSONObject();
-        msg.put("appId", GetStore.get(appId));
-        msg.put("data", data);
-        msg.put("sign", SMHelper.sign(data, GetStore.get(private_key)));
+        JSONObject msg = new JSONObject().fluentPut("appId", GetStore.get(appId)).fluentPut("data", data).fluentPut("sign", SMHelper.sign(data, GetStore.get(private_key)));
         URLConnection conn = new URL(url).openConnection();
         conn.setDoOutput(true);
         conn.getOutputStream().write(msg.toJSONString().getBytes("UTF-8"));

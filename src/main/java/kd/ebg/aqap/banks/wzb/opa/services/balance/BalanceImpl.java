@@ -10,11 +10,6 @@ import kd.ebg.aqap.business.balance.bank.*;
 public class BalanceImpl extends WzbOpaServiceImpl<BankBalanceRequest, EBBankBalanceResponse> implements IBalance {
 
     @Override
-    public EBBankBalanceResponse balance(BankBalanceRequest request) {
-        return doBiz(request);
-    }
-
-    @Override
     public String pack(BankBalanceRequest request) {
         JSONObject body = new JSONObject();
         body.put("payAcctNo", request.getAcnt().getAccNo());

@@ -8,13 +8,8 @@ import kd.ebg.aqap.business.payment.bank.*;
 import kd.ebg.aqap.common.core.utils.BizNoUtil;
 import kd.ebg.aqap.common.model.PaymentInfo;
 
-/**
- * What the single and batch payments share.
- */
 public class PayUtil {
-    /**
-     * One transfer, its remark <serial>_KD_<explanation> as DetailImpl reads it back.
-     */
+    /** One transfer; DetailImpl reads the serial back from its remark. */
     public static JSONObject transfer(PaymentInfo payment) {
         return new JSONObject().fluentPut("transSeqno", payment.getBankDetailSeqId()).fluentPut("payAcctNo", payment.getAccNo())
                 .fluentPut("rcvAcctNo", payment.getIncomeAccNo()).fluentPut("rcvAcctName", payment.getIncomeAccName())
@@ -29,9 +24,7 @@ public class PayUtil {
         return payment;
     }
 
-    /**
-     * Sets each transfer of a batch's answer on the request's payment of its serial, or on a new one.
-     */
+    /** Sets each transfer of a batch on the request's payment of its serial, or on a new one. */
     public static EBBankPayResponse setStates(BankPayRequest request, String responseStr) {
         return new EBBankPayResponse(request.getBatchSeqId(), JSONObject.parseObject(responseStr).getJSONObject("data").getJSONArray("transList")
                 .stream().map(t -> setState(request.getPaymentInfos().stream().filter(p -> p.getBankDetailSeqId().equals(((JSONObject) t).getString("transSeqno")))

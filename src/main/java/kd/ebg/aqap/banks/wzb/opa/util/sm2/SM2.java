@@ -4,9 +4,6 @@ import org.bouncycastle.crypto.params.*;
 import org.bouncycastle.crypto.signers.SM2Signer;
 
 public class SM2 {
-    /**
-     * SM2签名，结果为DER编码
-     */
     @lombok.SneakyThrows
     public byte[] signWithEncode(String src, SM2KeyPair keyPair) {
         SM2Signer signer = new SM2Signer();

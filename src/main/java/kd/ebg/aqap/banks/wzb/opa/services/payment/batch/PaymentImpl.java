@@ -13,11 +13,6 @@ import kd.ebg.aqap.business.payment.bank.*;
 public class PaymentImpl extends WzbOpaServiceImpl<BankPayRequest, EBBankPayResponse> implements IPay {
 
     @Override
-    public EBBankPayResponse pay(BankPayRequest request) {
-        return doBiz(request);
-    }
-
-    @Override
     public String pack(BankPayRequest request) {
         JSONObject body = new JSONObject();
         body.put("batchSeqno", request.getBatchSeqId());

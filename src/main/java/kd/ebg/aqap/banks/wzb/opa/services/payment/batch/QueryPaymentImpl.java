@@ -11,11 +11,6 @@ import kd.ebg.aqap.business.payment.bank.*;
 public class QueryPaymentImpl extends WzbOpaServiceImpl<BankPayRequest, EBBankPayResponse> implements IQueryPay {
 
     @Override
-    public EBBankPayResponse query(BankPayRequest request) {
-        return doBiz(request);
-    }
-
-    @Override
     public String pack(BankPayRequest request) {
         JSONObject body = new JSONObject();
         body.put("batchSeqno", request.getBatchSeqId());

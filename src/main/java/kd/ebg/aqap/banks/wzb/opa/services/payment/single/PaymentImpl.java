@@ -12,7 +12,7 @@ import kd.ebg.aqap.common.model.PaymentInfo;
 public class PaymentImpl extends WzbOpaServiceImpl<PaymentInfo, PaymentInfo> implements IPay {
 
     @Override
-    public EBBankPayResponse pay(BankPayRequest request) {
+    public EBBankPayResponse doBiz(BankPayRequest request) {
         request.getPaymentInfos().forEach(this::doBiz);
         return new EBBankPayResponse(null, request.getPaymentInfos());
     }

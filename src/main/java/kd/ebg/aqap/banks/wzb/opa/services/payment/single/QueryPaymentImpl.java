@@ -12,7 +12,7 @@ import kd.ebg.aqap.common.model.PaymentInfo;
 public class QueryPaymentImpl extends WzbOpaServiceImpl<PaymentInfo, PaymentInfo> implements IQueryPay {
 
     @Override
-    public EBBankPayResponse query(BankPayRequest request) {
+    public EBBankPayResponse doBiz(BankPayRequest request) {
         request.getPaymentInfos().forEach(this::doBiz);
         return new EBBankPayResponse(null, request.getPaymentInfos());
     }
