@@ -1,5 +1,4 @@
-// Stand-in for the bank's open API gateway: a loopback HTTP server over an in-memory ledger of the
-// accounts and rows in stubs/wzb.properties and the rows of the payments it carries out.
+// Stand-in for the bank's open API gateway: loopback HTTP over a ledger of stubs/wzb.properties and the payments.
 package bank;
 
 import com.alibaba.fastjson.JSONObject;
@@ -24,7 +23,6 @@ public class BankServer {
     static final Properties CONF = new Properties();
     static final Map<String, BigDecimal> BALANCES = new HashMap<>();
     static final Map<String, List<JSONObject>> ROWS = new HashMap<>();
-    /** The answer of each transfer by its serial and of each batch by its batch serial. */
     static final Map<String, JSONObject> RESULTS = new HashMap<>();
     static int rowCount;
 
@@ -44,7 +42,7 @@ public class BankServer {
     /** Books a row and moves the account's balance: dcFlag 1 debits, 2 credits. */
     public static synchronized void addRow(String acct, String stamp, String dcFlag, BigDecimal amount, String opp, String oppName, String oppBank, String absInfo) {
         BALANCES.put(acct, balance(acct).add("1".equals(dcFlag) ? amount.negate() : amount));
-        ROWS.computeIfAbsent(acct, a -> new ArrayList<>()).add(new JSONObject().fluentPut("transDate", stamp.substring(0, 8))
+        ROWS.computeIfAbsent(acct, a -> new ArrayList<>()).add(new JSONObject().fluentPut("stamp", stamp).fluentPut("transDate", stamp.substring(0, 8))
                 .fluentPut("transTime", stamp.substring(8)).fluentPut("dcFlag", dcFlag).fluentPut("transAmt", String.format("%,.2f", amount))
                 .fluentPut("rcvAcctNo", opp).fluentPut("rcvAcctName", oppName).fluentPut("rcvSysName", oppBank).fluentPut("absInfo", absInfo)
                 .fluentPut("transSeqno", String.format("%012d", ++rowCount)).fluentPut("payAcctBal", String.format("%,.2f", BALANCES.get(acct))));
@@ -69,29 +67,37 @@ public class BankServer {
         exchange.close();
     }
 
-    /** Gives the data of an API's answer from the ledger, and totalNum on the answer for details. */
+    /** Gives the data of the answer, and totalNum for details. */
     static synchronized JSONObject serve(String biz, JSONObject body, JSONObject answer) {
         String acct = body.getString("payAcctNo"), serial = body.getString(biz.contains("batch") ? "batchSeqno" : "transSeqno");
         switch (biz) {
             case "queryhourdetails":
                 balance(acct);
-                List<JSONObject> rows = ROWS.getOrDefault(acct, new ArrayList<>()).stream().filter(r -> (r.getString("transDate") + r.getString("transTime"))
-                        .compareTo(body.getString("startDate")) >= 0 && (r.getString("transDate") + r.getString("transTime")).compareTo(body.getString("endDate")) <= 0)
-                        .collect(Collectors.toList());
+                List<JSONObject> rows = ROWS.getOrDefault(acct, new ArrayList<>()).stream().filter(r -> r.getString("stamp").compareTo(body.getString("startDate")) >= 0
+                        && r.getString("stamp").compareTo(body.getString("endDate")) <= 0).collect(Collectors.toList());
                 int size = body.getIntValue("pageSize"), from = Math.min((body.getIntValue("pageNum") - 1) * size, rows.size());
                 answer.put("totalNum", rows.size());
                 return new JSONObject().fluentPut("transList", rows.subList(from, Math.min(from + size, rows.size())));
             case "querybalance":
                 return new JSONObject().fluentPut("payAcctBal", balance(acct)).fluentPut("avlBal", balance(acct));
             case "transfer":
-                return transfer(body);
             case "batchtransfer":
-                RESULTS.put(serial, new JSONObject().fluentPut("transList", body.getJSONArray("transList").stream().map(t -> transfer((JSONObject) t)).collect(Collectors.toList())));
+                JSONObject data = new JSONObject().fluentPut("transList", body.getJSONArray("transList").stream().map(t -> transfer((JSONObject) t)).collect(Collectors.toList()));
+                if (serial != null) {
+                    RESULTS.put(serial, data);
+                }
+                return data;
+            case "querytransfer":
+                return new JSONObject().fluentPut("transList", Collections.singletonList(result(serial)));
         }
+        return result(serial);
+    }
+
+    static JSONObject result(String serial) {
         return Optional.ofNullable(RESULTS.get(serial)).orElseThrow(() -> new IllegalStateException("E2001 unknown serial " + serial));
     }
 
-    /** Carries out a transfer that the payer's balance covers, else fails it and moves nothing. */
+    /** Carries out a transfer that the payer's balance covers, else moves nothing. */
     static JSONObject transfer(JSONObject transfer) {
         String payer = transfer.getString("payAcctNo"), payee = transfer.getString("rcvAcctNo"), absInfo = transfer.getString("absInfo");
         BigDecimal amount = transfer.getBigDecimal("transAmt");

@@ -1,5 +1,4 @@
-// Plays the host: loads the operator's values from stubs/wzb.properties, creates the plug-in's metadata,
-// takes the service of the command from getBizImplClasses() and prints what it answers.
+// Plays the host: runs a command through the plug-in's service for it, with the values in stubs/wzb.properties.
 package example;
 
 import com.google.common.collect.Lists;
@@ -72,15 +71,7 @@ public class Host {
     }
 
     static PaymentInfo payment(String from, String to, String amount, String remark) {
-        PaymentInfo payment = new PaymentInfo();
-        payment.setBankDetailSeqId(UUID.randomUUID().toString().substring(24));
-        payment.setAccNo(from);
-        payment.setIncomeAccNo(to);
-        payment.setIncomeAccName(acnt(to).getAccName());
-        payment.setIncomeBankName("WZB");
-        payment.setAmount(new BigDecimal(amount));
-        payment.setExplanation(remark);
-        return payment;
+        return new PaymentInfo(UUID.randomUUID().toString().substring(24), from, to, acnt(to).getAccName(), "WZB", remark, null, new BigDecimal(amount), null);
     }
 
     static BankAcnt acnt(String accNo) {

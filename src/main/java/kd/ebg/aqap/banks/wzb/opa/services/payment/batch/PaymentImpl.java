@@ -9,6 +9,7 @@ import kd.ebg.aqap.banks.wzb.opa.services.WzbOpaServiceImpl;
 import kd.ebg.aqap.banks.wzb.opa.services.payment.PayUtil;
 import kd.ebg.aqap.business.payment.atomic.IPay;
 import kd.ebg.aqap.business.payment.bank.*;
+import kd.ebg.aqap.common.core.utils.BizNoUtil;
 
 public class PaymentImpl extends WzbOpaServiceImpl<BankPayRequest, EBBankPayResponse> implements IPay {
 
@@ -16,7 +17,11 @@ public class PaymentImpl extends WzbOpaServiceImpl<BankPayRequest, EBBankPayResp
     public String pack(BankPayRequest request) {
         JSONObject body = new JSONObject();
         body.put("batchSeqno", request.getBatchSeqId());
-        body.put("transList", request.getPaymentInfos().stream().map(PayUtil::transfer).collect(Collectors.toList()));
+        // The remark <serial>_KD_<explanation> is what DetailImpl reads the serial back from.
+        body.put("transList", request.getPaymentInfos().stream().map(p -> new JSONObject().fluentPut("transSeqno", p.getBankDetailSeqId())
+                .fluentPut("payAcctNo", p.getAccNo()).fluentPut("rcvAcctNo", p.getIncomeAccNo()).fluentPut("rcvAcctName", p.getIncomeAccName())
+                .fluentPut("rcvSysName", p.getIncomeBankName()).fluentPut("transAmt", p.getAmount().toPlainString())
+                .fluentPut("absInfo", BizNoUtil.join(p.getBankDetailSeqId(), p.getExplanation()))).collect(Collectors.toList()));
         return JSONObject.toJSONString(body);
     }
 

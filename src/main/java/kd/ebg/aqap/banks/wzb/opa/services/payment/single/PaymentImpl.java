@@ -1,30 +1,17 @@
 package kd.ebg.aqap.banks.wzb.opa.services.payment.single;
 
-import com.alibaba.fastjson.JSONObject;
-
 import kd.bos.dataentity.resource.ResManager;
-import kd.ebg.aqap.banks.wzb.opa.services.WzbOpaServiceImpl;
 import kd.ebg.aqap.banks.wzb.opa.services.payment.PayUtil;
-import kd.ebg.aqap.business.payment.atomic.IPay;
 import kd.ebg.aqap.business.payment.bank.*;
-import kd.ebg.aqap.common.model.PaymentInfo;
 
-public class PaymentImpl extends WzbOpaServiceImpl<PaymentInfo, PaymentInfo> implements IPay {
+/**
+ * One transfer per payment, each packed and parsed as the batch payment does.
+ */
+public class PaymentImpl extends kd.ebg.aqap.banks.wzb.opa.services.payment.batch.PaymentImpl {
 
     @Override
     public EBBankPayResponse doBiz(BankPayRequest request) {
-        request.getPaymentInfos().forEach(this::doBiz);
-        return new EBBankPayResponse(null, request.getPaymentInfos());
-    }
-
-    @Override
-    public String pack(PaymentInfo payment) {
-        return JSONObject.toJSONString(PayUtil.transfer(payment));
-    }
-
-    @Override
-    public PaymentInfo parse(PaymentInfo payment, String responseStr) {
-        return PayUtil.setState(payment, JSONObject.parseObject(responseStr).getJSONObject("data"));
+        return PayUtil.onePerCall(request, super::doBiz);
     }
 
     @Override

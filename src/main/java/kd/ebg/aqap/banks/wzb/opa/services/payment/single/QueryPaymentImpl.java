@@ -3,30 +3,24 @@ package kd.ebg.aqap.banks.wzb.opa.services.payment.single;
 import com.alibaba.fastjson.JSONObject;
 
 import kd.bos.dataentity.resource.ResManager;
-import kd.ebg.aqap.banks.wzb.opa.services.WzbOpaServiceImpl;
 import kd.ebg.aqap.banks.wzb.opa.services.payment.PayUtil;
-import kd.ebg.aqap.business.payment.atomic.IQueryPay;
 import kd.ebg.aqap.business.payment.bank.*;
-import kd.ebg.aqap.common.model.PaymentInfo;
 
-public class QueryPaymentImpl extends WzbOpaServiceImpl<PaymentInfo, PaymentInfo> implements IQueryPay {
+/**
+ * Asks the bank by each payment's serial, one at a time.
+ */
+public class QueryPaymentImpl extends kd.ebg.aqap.banks.wzb.opa.services.payment.batch.QueryPaymentImpl {
 
     @Override
     public EBBankPayResponse doBiz(BankPayRequest request) {
-        request.getPaymentInfos().forEach(this::doBiz);
-        return new EBBankPayResponse(null, request.getPaymentInfos());
+        return PayUtil.onePerCall(request, super::doBiz);
     }
 
     @Override
-    public String pack(PaymentInfo payment) {
+    public String pack(BankPayRequest request) {
         JSONObject body = new JSONObject();
-        body.put("transSeqno", payment.getBankDetailSeqId());
+        body.put("transSeqno", request.getPaymentInfos().get(0).getBankDetailSeqId());
         return JSONObject.toJSONString(body);
-    }
-
-    @Override
-    public PaymentInfo parse(PaymentInfo payment, String responseStr) {
-        return PayUtil.setState(payment, JSONObject.parseObject(responseStr).getJSONObject("data"));
     }
 
     @Override
