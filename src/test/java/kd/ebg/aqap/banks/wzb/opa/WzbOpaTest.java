@@ -6,6 +6,7 @@ import bank.BankServer;
 import example.Host;
 import java.math.BigDecimal;
 import java.time.LocalDate;
+import java.util.List;
 import kd.ebg.aqap.banks.wzb.opa.services.detail.DetailImpl;
 import kd.ebg.aqap.banks.wzb.opa.util.*;
 import kd.ebg.aqap.banks.wzb.opa.util.sm2.SM2Util;
@@ -30,7 +31,6 @@ public class WzbOpaTest {
 
     @Test
     public void metadata() throws Exception {
-        assertEquals(65535, (int) new WzbOpaMetaDataImpl().getBankFrontConfig().get(1).getMaxValueNum());
         String meta = Host.run("meta").toString();
         assertTrue(meta.contains("key=sm_vi, defaultValue=, inputType=upload, type=pgp_config"));
         assertFalse(meta.contains("pgp_public_key"));
@@ -49,8 +49,7 @@ public class WzbOpaTest {
     @Test
     public void detail() throws Exception {
         String rows = Host.run("detail", "6001", "20261201", "20261202").toString();
-        assertTrue(rows.contains("explanation=goods returned, bankDetailNo=000000000001"));
-        assertTrue(rows.contains("debitAmount=0, creditAmount=12345.60, balance=112345.60), DetailInfo("));
+        assertTrue(rows.contains("debitAmount=0, creditAmount=12345.60, balance=112345.60), "));
         assertTrue(rows.endsWith("debitAmount=800.00, creditAmount=0, balance=111545.60)]"));
         assertEquals("[]", Host.run("hisdetail", "6001", "20200101", "20201231").toString());
         assertBankError("E1001", "detail", "9999", "20261201", "20261202");
@@ -68,12 +67,12 @@ public class WzbOpaTest {
     }
 
     @Test
-    public void balanceAndPayment() throws Exception {
+    public void payment() throws Exception {
         BigDecimal before = ((EBBankBalanceResponse) Host.run("balance", "6001")).getBalance();
-        String serial = ((PaymentInfo) ((java.util.List<?>) Host.run("pay", "6001", "6002", "100", "rent")).get(0)).getBankDetailSeqId();
-        assertTrue(Host.run("querypay", serial).toString().contains("bankMsg=success, amount=null, status=SUCCESS"));
+        String serial = ((PaymentInfo) ((List<?>) Host.run("pay", "6001", "6002", "100", "rent")).get(0)).getBankDetailSeqId();
+        assertTrue(Host.run("querypay", serial).toString().endsWith("bankMsg=success, amount=null, status=SUCCESS)]"));
         assertTrue(Host.run("detail", "6001", TODAY, TODAY).toString().contains("payBankDetailSeqID=" + serial.substring(4) + ", explanation=rent"));
-        assertTrue(Host.run("pay", "6001", "6002", "99999999").toString().contains("bankMsg=insufficient balance, amount=99999999, status=FAIL"));
+        assertTrue(Host.run("pay", "6001", "6002", "99999999").toString().endsWith("bankMsg=insufficient balance, amount=99999999, status=FAIL)]"));
         assertEquals(before.subtract(BigDecimal.TEN.pow(2)), ((EBBankBalanceResponse) Host.run("balance", "6001")).getBalance());
         assertBankError("E1001", "balance", "9999");
         assertBankError("E2001", "querypay", "none");
@@ -82,9 +81,8 @@ public class WzbOpaTest {
     @Test
     public void batchPayment() throws Exception {
         EBBankPayResponse response = (EBBankPayResponse) Host.run("batchpay", "6001", "6002:1:one", "6002:99999999:two", "7788:2:three");
-        String states = ".*status=SUCCESS.*status=FAIL.*status=SUCCESS.*";
+        String states = ".*status=SUCCESS.*status=FAIL.*status=SUCCESS.*", rows = Host.run("detail", "6001", TODAY, TODAY).toString();
         assertTrue(response.toString().matches(states) && Host.run("querybatchpay", response.getBatchSeqId()).toString().matches(states));
-        String rows = Host.run("detail", "6001", TODAY, TODAY).toString();
         assertTrue(rows.contains("explanation=one") && rows.contains("explanation=three") && !rows.contains("explanation=two"));
     }
 

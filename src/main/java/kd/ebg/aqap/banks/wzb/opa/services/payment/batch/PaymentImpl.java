@@ -5,13 +5,12 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.stream.Collectors;
 
 import kd.bos.dataentity.resource.ResManager;
-import kd.ebg.aqap.banks.wzb.opa.services.WzbOpaServiceImpl;
-import kd.ebg.aqap.banks.wzb.opa.services.payment.PayUtil;
+import kd.ebg.aqap.banks.wzb.opa.services.payment.AbstractPayImpl;
 import kd.ebg.aqap.business.payment.atomic.IPay;
 import kd.ebg.aqap.business.payment.bank.*;
 import kd.ebg.aqap.common.core.utils.BizNoUtil;
 
-public class PaymentImpl extends WzbOpaServiceImpl<BankPayRequest, EBBankPayResponse> implements IPay {
+public class PaymentImpl extends AbstractPayImpl implements IPay {
 
     @Override
     public String pack(BankPayRequest request) {
@@ -23,11 +22,6 @@ public class PaymentImpl extends WzbOpaServiceImpl<BankPayRequest, EBBankPayResp
                 .fluentPut("rcvSysName", p.getIncomeBankName()).fluentPut("transAmt", p.getAmount().toPlainString())
                 .fluentPut("absInfo", BizNoUtil.join(p.getBankDetailSeqId(), p.getExplanation()))).collect(Collectors.toList()));
         return JSONObject.toJSONString(body);
-    }
-
-    @Override
-    public EBBankPayResponse parse(BankPayRequest request, String responseStr) {
-        return PayUtil.setStates(request, responseStr);
     }
 
     @Override

@@ -3,23 +3,17 @@ package kd.ebg.aqap.banks.wzb.opa.services.payment.batch;
 import com.alibaba.fastjson.JSONObject;
 
 import kd.bos.dataentity.resource.ResManager;
-import kd.ebg.aqap.banks.wzb.opa.services.WzbOpaServiceImpl;
-import kd.ebg.aqap.banks.wzb.opa.services.payment.PayUtil;
+import kd.ebg.aqap.banks.wzb.opa.services.payment.AbstractPayImpl;
 import kd.ebg.aqap.business.payment.atomic.IQueryPay;
 import kd.ebg.aqap.business.payment.bank.*;
 
-public class QueryPaymentImpl extends WzbOpaServiceImpl<BankPayRequest, EBBankPayResponse> implements IQueryPay {
+public class QueryPaymentImpl extends AbstractPayImpl implements IQueryPay {
 
     @Override
     public String pack(BankPayRequest request) {
         JSONObject body = new JSONObject();
         body.put("batchSeqno", request.getBatchSeqId());
         return JSONObject.toJSONString(body);
-    }
-
-    @Override
-    public EBBankPayResponse parse(BankPayRequest request, String responseStr) {
-        return PayUtil.setStates(request, responseStr);
     }
 
     @Override

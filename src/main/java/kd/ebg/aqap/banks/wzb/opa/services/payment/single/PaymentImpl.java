@@ -1,7 +1,6 @@
 package kd.ebg.aqap.banks.wzb.opa.services.payment.single;
 
 import kd.bos.dataentity.resource.ResManager;
-import kd.ebg.aqap.banks.wzb.opa.services.payment.PayUtil;
 import kd.ebg.aqap.business.payment.bank.*;
 
 /**
@@ -11,7 +10,7 @@ public class PaymentImpl extends kd.ebg.aqap.banks.wzb.opa.services.payment.batc
 
     @Override
     public EBBankPayResponse doBiz(BankPayRequest request) {
-        return PayUtil.onePerCall(request, super::doBiz);
+        return onePerCall(request, super::doBiz);
     }
 
     @Override

@@ -3,7 +3,6 @@ package kd.ebg.aqap.banks.wzb.opa.services.payment.single;
 import com.alibaba.fastjson.JSONObject;
 
 import kd.bos.dataentity.resource.ResManager;
-import kd.ebg.aqap.banks.wzb.opa.services.payment.PayUtil;
 import kd.ebg.aqap.business.payment.bank.*;
 
 /**
@@ -13,7 +12,7 @@ public class QueryPaymentImpl extends kd.ebg.aqap.banks.wzb.opa.services.payment
 
     @Override
     public EBBankPayResponse doBiz(BankPayRequest request) {
-        return PayUtil.onePerCall(request, super::doBiz);
+        return onePerCall(request, super::doBiz);
     }
 
     @Override

@@ -6,18 +6,24 @@ import java.util.Collections;
 import java.util.function.Consumer;
 import java.util.stream.Collectors;
 
+import kd.ebg.aqap.banks.wzb.opa.services.WzbOpaServiceImpl;
 import kd.ebg.aqap.business.payment.bank.*;
 import kd.ebg.aqap.common.model.PaymentInfo;
 
-public class PayUtil {
+/**
+ * What the payments and their status queries share: the answer's transfers set on the payments.
+ */
+public abstract class AbstractPayImpl extends WzbOpaServiceImpl<BankPayRequest, EBBankPayResponse> {
+
     /** Sends each payment of the request on its own, as a batch of one. */
-    public static EBBankPayResponse onePerCall(BankPayRequest request, Consumer<BankPayRequest> call) {
+    protected EBBankPayResponse onePerCall(BankPayRequest request, Consumer<BankPayRequest> call) {
         request.getPaymentInfos().forEach(payment -> call.accept(new BankPayRequest(null, Collections.singletonList(payment))));
         return new EBBankPayResponse(null, request.getPaymentInfos());
     }
 
     /** Sets each answered transfer on the request's payment of its serial, or on a new one. */
-    public static EBBankPayResponse setStates(BankPayRequest request, String responseStr) {
+    @Override
+    public EBBankPayResponse parse(BankPayRequest request, String responseStr) {
         return new EBBankPayResponse(request.getBatchSeqId(), JSONObject.parseObject(responseStr).getJSONObject("data").getJSONArray("transList")
                 .stream().map(item -> (JSONObject) item).map(transfer -> {
                     PaymentInfo payment = request.getPaymentInfos().stream().filter(p -> p.getBankDetailSeqId().equals(transfer.getString("transSeqno")))
