@@ -57,11 +57,11 @@ public class Host {
             case "balance":
                 return ((IBalance) service).doBiz(new BankBalanceRequest(acnt(args[1]), "CNY"));
             case "pay":
-                return ((IPay) service).doBiz(new BankPayRequest(null, Lists.newArrayList(payment(args[1], args[2], args[3], args.length > 4 ? args[4] : "")))).getPaymentInfos();
+                return ((IPay) service).doBiz(new BankPayRequest(null, Lists.newArrayList(payment(args[1], args[2], args[3], args.length > 4 ? args[4] : ""))));
             case "querypay":
                 payments.add(new PaymentInfo());
                 payments.get(0).setBankDetailSeqId(args[1]);
-                return ((IQueryPay) service).doBiz(new BankPayRequest(null, payments)).getPaymentInfos();
+                return ((IQueryPay) service).doBiz(new BankPayRequest(null, payments));
             case "batchpay":
                 return ((IPay) service).doBiz(new BankPayRequest(UUID.randomUUID().toString().substring(24), payments));
             case "querybatchpay":

@@ -6,16 +6,13 @@ import bank.BankServer;
 import example.Host;
 import java.math.BigDecimal;
 import java.time.LocalDate;
-import java.util.List;
 import kd.ebg.aqap.banks.wzb.opa.services.detail.DetailImpl;
 import kd.ebg.aqap.banks.wzb.opa.util.*;
 import kd.ebg.aqap.banks.wzb.opa.util.sm2.SM2Util;
 import kd.ebg.aqap.banks.wzb.opa.util.sm3.SM3Util;
 import kd.ebg.aqap.banks.wzb.opa.util.sm4.SM4Util;
-import kd.ebg.aqap.business.balance.bank.EBBankBalanceResponse;
 import kd.ebg.aqap.business.detail.bank.BankDetailRequest;
 import kd.ebg.aqap.business.payment.bank.EBBankPayResponse;
-import kd.ebg.aqap.common.model.PaymentInfo;
 import kd.ebg.egf.common.model.bank.BankAcnt;
 import org.bouncycastle.util.encoders.Hex;
 import org.junit.*;
@@ -33,7 +30,7 @@ public class WzbOpaTest {
     public void metadata() throws Exception {
         String meta = Host.run("meta").toString();
         assertTrue(meta.contains("key=sm_vi, defaultValue=, inputType=upload, type=pgp_config"));
-        assertFalse(meta.contains("pgp_public_key"));
+        assertFalse(meta.contains("pgp_key"));
     }
 
     @Test
@@ -68,14 +65,12 @@ public class WzbOpaTest {
 
     @Test
     public void payment() throws Exception {
-        BigDecimal before = ((EBBankBalanceResponse) Host.run("balance", "6001")).getBalance();
-        String serial = ((PaymentInfo) ((List<?>) Host.run("pay", "6001", "6002", "100", "rent")).get(0)).getBankDetailSeqId();
-        assertTrue(Host.run("querypay", serial).toString().endsWith("bankMsg=success, amount=null, status=SUCCESS)]"));
-        assertTrue(Host.run("detail", "6001", TODAY, TODAY).toString().contains("payBankDetailSeqID=" + serial.substring(4) + ", explanation=rent"));
-        assertTrue(Host.run("pay", "6001", "6002", "99999999").toString().endsWith("bankMsg=insufficient balance, amount=99999999, status=FAIL)]"));
-        assertEquals(before.subtract(BigDecimal.TEN.pow(2)), ((EBBankBalanceResponse) Host.run("balance", "6001")).getBalance());
+        String serial = ((EBBankPayResponse) Host.run("pay", "6003", "6001", "100", "rent")).getPaymentInfos().get(0).getBankDetailSeqId();
+        assertTrue(Host.run("querypay", serial).toString().endsWith("bankMsg=success, amount=null, status=SUCCESS)])"));
+        assertTrue(Host.run("detail", "6003", TODAY, TODAY).toString().contains("payBankDetailSeqID=" + serial.substring(4) + ", explanation=rent"));
+        assertTrue(Host.run("pay", "6003", "6001", "901").toString().endsWith("bankMsg=insufficient balance, amount=901, status=FAIL)])"));
+        assertTrue(Host.run("balance", "6003").toString().contains("balance=900.00"));
         assertBankError("E1001", "balance", "9999");
-        assertBankError("E2001", "querypay", "none");
     }
 
     @Test

@@ -23,13 +23,11 @@ public abstract class OPAMetaDataTemplate {
 
     public abstract List<BankLoginConfig> getBankLoginBanksConfig();
 
-    /** The bank's login fields, then the host's own PGP key fields. */
+    /** The bank's login fields, then the host's own PGP key field. */
     public List<BankLoginConfig> getBankLoginConfig() {
         List<BankLoginConfig> configs = new ArrayList<>(getBankLoginBanksConfig());
-        for (String key : new String[]{"pgp_public_key", "pgp_private_key"}) {
-            configs.add(BankLoginConfigUtil.getMlBankLoginConfig(key, new MultiLangEnumBridge(key, "", ""), "", false, false, "upload"));
-            configs.get(configs.size() - 1).setType(MetaDataConfigType.PGP_CONFIG.getName());
-        }
+        configs.add(BankLoginConfigUtil.getMlBankLoginConfig("pgp_key", new MultiLangEnumBridge("PGP", "", ""), "", false, false, "upload"));
+        configs.get(configs.size() - 1).setType(MetaDataConfigType.PGP_CONFIG.getName());
         return configs;
     }
 
