@@ -39,7 +39,6 @@ public class BankServer {
         server.start();
     }
 
-    /** Books a row and moves the account's balance: dcFlag 1 debits, 2 credits. */
     public static synchronized void addRow(String acct, String stamp, String dcFlag, BigDecimal amount, String opp, String oppName, String oppBank, String absInfo) {
         BALANCES.put(acct, balance(acct).add("1".equals(dcFlag) ? amount.negate() : amount));
         ROWS.computeIfAbsent(acct, a -> new ArrayList<>()).add(new JSONObject().fluentPut("stamp", stamp).fluentPut("transDate", stamp.substring(0, 8))
@@ -67,7 +66,6 @@ public class BankServer {
         exchange.close();
     }
 
-    /** Gives the data of the answer, and totalNum for details. */
     static synchronized JSONObject serve(String biz, JSONObject body, JSONObject answer) {
         String acct = body.getString("payAcctNo"), serial = body.getString(biz.contains("batch") ? "batchSeqno" : "transSeqno");
         switch (biz) {
@@ -97,7 +95,6 @@ public class BankServer {
         return Optional.ofNullable(RESULTS.get(serial)).orElseThrow(() -> new IllegalStateException("E2001 unknown serial " + serial));
     }
 
-    /** Carries out a transfer that the payer's balance covers, else moves nothing. */
     static JSONObject transfer(JSONObject transfer) {
         String payer = transfer.getString("payAcctNo"), payee = transfer.getString("rcvAcctNo"), absInfo = transfer.getString("absInfo");
         BigDecimal amount = transfer.getBigDecimal("transAmt");

@@ -21,7 +21,7 @@ import kd.ebg.egf.common.framework.conf.BankConfigStore;
 import kd.ebg.egf.common.model.bank.BankAcnt;
 
 public class Host {
-    /** The commands in the order of getBizImplClasses(); hisdetail goes to the detail service. */
+    /** In the order of getBizImplClasses(). */
     static final List<String> COMMANDS = Arrays.asList("balance", "detail", "pay", "querypay", "batchpay", "querybatchpay");
 
     public static void main(String[] args) throws Exception {

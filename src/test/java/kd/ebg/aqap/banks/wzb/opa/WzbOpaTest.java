@@ -49,7 +49,7 @@ public class WzbOpaTest {
         assertTrue(rows.contains("debitAmount=0, creditAmount=12345.60, balance=112345.60), "));
         assertTrue(rows.endsWith("debitAmount=800.00, creditAmount=0, balance=111545.60)]"));
         assertEquals("[]", Host.run("hisdetail", "6001", "20200101", "20201231").toString());
-        assertBankError("E1001", "detail", "9999", "20261201", "20261202");
+        assertTrue(assertThrows(RuntimeException.class, () -> Host.run("detail", "9999", "20261201", "20261202")).getMessage().startsWith("E1001"));
     }
 
     @Test
@@ -70,7 +70,7 @@ public class WzbOpaTest {
         assertTrue(Host.run("detail", "6003", TODAY, TODAY).toString().contains("payBankDetailSeqID=" + serial.substring(4) + ", explanation=rent"));
         assertTrue(Host.run("pay", "6003", "6001", "901").toString().endsWith("bankMsg=insufficient balance, amount=901, status=FAIL)])"));
         assertTrue(Host.run("balance", "6003").toString().contains("balance=900.00"));
-        assertBankError("E1001", "balance", "9999");
+        assertTrue(assertThrows(RuntimeException.class, () -> Host.run("balance", "9999")).getMessage().startsWith("E1001"));
     }
 
     @Test
@@ -79,14 +79,5 @@ public class WzbOpaTest {
         String states = ".*status=SUCCESS.*status=FAIL.*status=SUCCESS.*", rows = Host.run("detail", "6001", TODAY, TODAY).toString();
         assertTrue(response.toString().matches(states) && Host.run("querybatchpay", response.getBatchSeqId()).toString().matches(states));
         assertTrue(rows.contains("explanation=one") && rows.contains("explanation=three") && !rows.contains("explanation=two"));
-    }
-
-    static void assertBankError(String code, String... args) throws Exception {
-        try {
-            Host.run(args);
-            fail();
-        } catch (RuntimeException e) {
-            assertTrue(e.getMessage(), e.getMessage().startsWith(code));
-        }
     }
 }

@@ -10,18 +10,15 @@ import kd.ebg.aqap.banks.wzb.opa.services.WzbOpaServiceImpl;
 import kd.ebg.aqap.business.payment.bank.*;
 import kd.ebg.aqap.common.model.PaymentInfo;
 
-/**
- * What the payments and their status queries share: the answer's transfers set on the payments.
- */
 public abstract class AbstractPayImpl extends WzbOpaServiceImpl<BankPayRequest, EBBankPayResponse> {
 
-    /** Sends each payment of the request on its own, as a batch of one. */
+    /** Sends each payment on its own. */
     protected EBBankPayResponse onePerCall(BankPayRequest request, Consumer<BankPayRequest> call) {
         request.getPaymentInfos().forEach(payment -> call.accept(new BankPayRequest(null, Collections.singletonList(payment))));
         return new EBBankPayResponse(null, request.getPaymentInfos());
     }
 
-    /** Sets each answered transfer on the request's payment of its serial, or on a new one. */
+    /** Sets each answered transfer on the payment of its serial, or on a new one. */
     @Override
     public EBBankPayResponse parse(BankPayRequest request, String responseStr) {
         return new EBBankPayResponse(request.getBatchSeqId(), JSONObject.parseObject(responseStr).getJSONObject("data").getJSONArray("transList")

@@ -16,7 +16,6 @@ public class PaymentImpl extends AbstractPayImpl implements IPay {
     public String pack(BankPayRequest request) {
         JSONObject body = new JSONObject();
         body.put("batchSeqno", request.getBatchSeqId());
-        // The remark <serial>_KD_<explanation> is what DetailImpl reads the serial back from.
         body.put("transList", request.getPaymentInfos().stream().map(p -> new JSONObject().fluentPut("transSeqno", p.getBankDetailSeqId())
                 .fluentPut("payAcctNo", p.getAccNo()).fluentPut("rcvAcctNo", p.getIncomeAccNo()).fluentPut("rcvAcctName", p.getIncomeAccName())
                 .fluentPut("rcvSysName", p.getIncomeBankName()).fluentPut("transAmt", p.getAmount().toPlainString())

@@ -3,9 +3,6 @@ package kd.ebg.aqap.banks.wzb.opa.services.payment.single;
 import kd.bos.dataentity.resource.ResManager;
 import kd.ebg.aqap.business.payment.bank.*;
 
-/**
- * One transfer per payment, each packed and parsed as the batch payment does.
- */
 public class PaymentImpl extends kd.ebg.aqap.banks.wzb.opa.services.payment.batch.PaymentImpl {
 
     @Override

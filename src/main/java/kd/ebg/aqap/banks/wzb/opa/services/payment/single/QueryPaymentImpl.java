@@ -5,9 +5,6 @@ import com.alibaba.fastjson.JSONObject;
 import kd.bos.dataentity.resource.ResManager;
 import kd.ebg.aqap.business.payment.bank.*;
 
-/**
- * Asks the bank by each payment's serial, one at a time.
- */
 public class QueryPaymentImpl extends kd.ebg.aqap.banks.wzb.opa.services.payment.batch.QueryPaymentImpl {
 
     @Override
