@@ -54,7 +54,7 @@ public class BankServer {
         try {
             JSONObject msg = JSONObject.parseObject(new String(ByteStreams.toByteArray(exchange.getRequestBody()), "UTF-8"));
             if (!CONF.getProperty("appId").equals(msg.getString("appId")) || !verify(msg.getString("data"), msg.getString("sign"), CONF.getProperty("public_key"))) {
-                throw new IllegalStateException("E0001 unknown appId or bad signature");
+                throw new IllegalStateException("E0001 bad appId or signature");
             }
             answer.put("data", serve(path.substring(path.lastIndexOf('/') + 1), JSONObject.parseObject(SMHelper.decrypt(msg.getString("data"), key, iv)), answer));
         } catch (IllegalStateException e) {
@@ -81,9 +81,7 @@ public class BankServer {
             case "transfer":
             case "batchtransfer":
                 JSONObject data = new JSONObject().fluentPut("transList", body.getJSONArray("transList").stream().map(t -> transfer((JSONObject) t)).collect(Collectors.toList()));
-                if (serial != null) {
-                    RESULTS.put(serial, data);
-                }
+                RESULTS.put(serial, data);
                 return data;
             case "querytransfer":
                 return new JSONObject().fluentPut("transList", Collections.singletonList(result(serial)));

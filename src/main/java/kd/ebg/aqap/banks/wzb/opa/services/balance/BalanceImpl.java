@@ -11,9 +11,7 @@ public class BalanceImpl extends WzbOpaServiceImpl<BankBalanceRequest, EBBankBal
 
     @Override
     public String pack(BankBalanceRequest request) {
-        JSONObject body = new JSONObject();
-        body.put("payAcctNo", request.getAcnt().getAccNo());
-        return JSONObject.toJSONString(body);
+        return new JSONObject().fluentPut("payAcctNo", request.getAcnt().getAccNo()).toJSONString();
     }
 
     @Override

@@ -14,13 +14,10 @@ public class PaymentImpl extends AbstractPayImpl implements IPay {
 
     @Override
     public String pack(BankPayRequest request) {
-        JSONObject body = new JSONObject();
-        body.put("batchSeqno", request.getBatchSeqId());
-        body.put("transList", request.getPaymentInfos().stream().map(p -> new JSONObject().fluentPut("transSeqno", p.getBankDetailSeqId())
+        return new JSONObject().fluentPut("batchSeqno", request.getBatchSeqId()).fluentPut("transList", request.getPaymentInfos().stream().map(p -> new JSONObject().fluentPut("transSeqno", p.getBankDetailSeqId())
                 .fluentPut("payAcctNo", p.getAccNo()).fluentPut("rcvAcctNo", p.getIncomeAccNo()).fluentPut("rcvAcctName", p.getIncomeAccName())
                 .fluentPut("rcvSysName", p.getIncomeBankName()).fluentPut("transAmt", p.getAmount().toPlainString())
-                .fluentPut("absInfo", BizNoUtil.join(p.getBankDetailSeqId(), p.getExplanation()))).collect(Collectors.toList()));
-        return JSONObject.toJSONString(body);
+                .fluentPut("absInfo", BizNoUtil.join(p.getBankDetailSeqId(), p.getExplanation()))).collect(Collectors.toList())).toJSONString();
     }
 
     @Override

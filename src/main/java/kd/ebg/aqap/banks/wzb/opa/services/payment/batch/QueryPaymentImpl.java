@@ -11,9 +11,7 @@ public class QueryPaymentImpl extends AbstractPayImpl implements IQueryPay {
 
     @Override
     public String pack(BankPayRequest request) {
-        JSONObject body = new JSONObject();
-        body.put("batchSeqno", request.getBatchSeqId());
-        return JSONObject.toJSONString(body);
+        return new JSONObject().fluentPut("batchSeqno", request.getBatchSeqId()).toJSONString();
     }
 
     @Override

@@ -14,9 +14,7 @@ public class QueryPaymentImpl extends kd.ebg.aqap.banks.wzb.opa.services.payment
 
     @Override
     public String pack(BankPayRequest request) {
-        JSONObject body = new JSONObject();
-        body.put("transSeqno", request.getPaymentInfos().get(0).getBankDetailSeqId());
-        return JSONObject.toJSONString(body);
+        return new JSONObject().fluentPut("transSeqno", request.getPaymentInfos().get(0).getBankDetailSeqId()).toJSONString();
     }
 
     @Override
