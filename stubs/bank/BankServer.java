@@ -1,8 +1,7 @@
-// Stand-in for the bank's open API gateway: loopback HTTP over a ledger of stubs/wzb.properties and the payments.
+// Stand-in for the bank's open API gateway: loopback HTTP over an in-memory ledger.
 package bank;
 
 import com.alibaba.fastjson.JSONObject;
-import com.google.common.io.ByteStreams;
 import com.sun.net.httpserver.*;
 
 import java.math.BigDecimal;
@@ -52,7 +51,7 @@ public class BankServer {
         String key = CONF.getProperty("sm_key"), iv = CONF.getProperty("sm_vi"), path = exchange.getRequestURI().getPath();
         JSONObject answer = new JSONObject().fluentPut("code", "000000");
         try {
-            JSONObject msg = JSONObject.parseObject(new String(ByteStreams.toByteArray(exchange.getRequestBody()), "UTF-8"));
+            JSONObject msg = JSONObject.parseObject(exchange.getRequestBody(), JSONObject.class);
             if (!CONF.getProperty("appId").equals(msg.getString("appId")) || !verify(msg.getString("data"), msg.getString("sign"), CONF.getProperty("public_key"))) {
                 throw new IllegalStateException("E0001 bad appId or signature");
             }

@@ -6,6 +6,7 @@ import com.google.common.collect.Lists;
 import java.math.BigDecimal;
 import java.nio.file.*;
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.*;
 
 import kd.ebg.aqap.banks.wzb.opa.WzbOpaMetaDataImpl;
@@ -52,7 +53,8 @@ public class Host {
                 return out;
             case "detail":
             case "hisdetail":
-                BankDetailRequest request = new BankDetailRequest(acnt(args[1]), "CNY", date(args[2]), date(args[3]));
+                BankDetailRequest request = new BankDetailRequest(acnt(args[1]), "CNY", LocalDate.parse(args[2], DateTimeFormatter.BASIC_ISO_DATE),
+                        LocalDate.parse(args[3], DateTimeFormatter.BASIC_ISO_DATE));
                 return (args[0].equals("detail") ? ((IDetail) service).detail(request) : ((IHisDetail) service).hisDetail(request)).getDetails();
             case "balance":
                 return ((IBalance) service).doBiz(new BankBalanceRequest(acnt(args[1]), "CNY"));
@@ -76,9 +78,5 @@ public class Host {
 
     static BankAcnt acnt(String accNo) {
         return new BankAcnt(accNo, BankConfigStore.VALUES.getProperty("account." + accNo, accNo).split(",")[0]);
-    }
-
-    static LocalDate date(String yyyyMMdd) {
-        return LocalDate.parse(yyyyMMdd, java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
     }
 }

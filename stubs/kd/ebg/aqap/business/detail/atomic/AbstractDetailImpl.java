@@ -1,4 +1,4 @@
-// Host stand-in: base of a detail service: the paging state.
+// Host stand-in: the paging state of a detail service.
 package kd.ebg.aqap.business.detail.atomic;
 
 import kd.ebg.aqap.business.detail.bank.*;

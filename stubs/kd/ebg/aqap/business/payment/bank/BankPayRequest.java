@@ -1,4 +1,4 @@
-// Host stand-in: payment request: a batch serial and its payments.
+// Host stand-in: a batch serial and its payments.
 package kd.ebg.aqap.business.payment.bank;
 
 @lombok.Value

@@ -1,4 +1,4 @@
-// Host stand-in: store of the values an operator entered; the example fills it.
+// Host stand-in: the operator's values; the example fills them.
 package kd.ebg.egf.common.framework.conf;
 
 import java.util.Properties;
