@@ -69,7 +69,7 @@ public class Host {
             case "querybatchpay":
                 return ((IQueryPay) service).doBiz(new BankPayRequest(args[1], payments));
         }
-        throw new IllegalArgumentException("commands: meta, hisdetail, " + COMMANDS);
+        throw new IllegalArgumentException(args[0]);
     }
 
     static PaymentInfo payment(String from, String to, String amount, String remark) {
