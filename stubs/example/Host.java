@@ -14,7 +14,7 @@ import kd.ebg.aqap.business.balance.atomic.IBalance;
 import kd.ebg.aqap.business.balance.bank.BankBalanceRequest;
 import kd.ebg.aqap.business.detail.atomic.*;
 import kd.ebg.aqap.business.detail.bank.BankDetailRequest;
-import kd.ebg.aqap.business.payment.atomic.*;
+import kd.ebg.aqap.business.payment.atomic.IPayment;
 import kd.ebg.aqap.business.payment.bank.BankPayRequest;
 import kd.ebg.aqap.common.model.PaymentInfo;
 import kd.ebg.egf.common.framework.bank.api.IBankService;
@@ -44,10 +44,7 @@ public class Host {
         }
         Object service = services.get(Math.max(0, COMMANDS.indexOf(args[0].replace("his", ""))));
         List<PaymentInfo> payments = new ArrayList<>();
-        for (int i = 2; args[0].equals("batchpay") && i < args.length; i++) {
-            String[] item = (args[i] + ":").split(":", -1);
-            payments.add(payment(args[1], item[0], item[1], item[2]));
-        }
+        String batch = null;
         switch (args[0]) {
             case "meta":
                 return out;
@@ -59,17 +56,26 @@ public class Host {
             case "balance":
                 return ((IBalance) service).doBiz(new BankBalanceRequest(acnt(args[1]), "CNY"));
             case "pay":
-                return ((IPay) service).doBiz(new BankPayRequest(null, Lists.newArrayList(payment(args[1], args[2], args[3], args.length > 4 ? args[4] : ""))));
+                payments.add(payment(args[1], args[2], args[3], args.length > 4 ? args[4] : ""));
+                break;
             case "querypay":
                 payments.add(new PaymentInfo());
                 payments.get(0).setBankDetailSeqId(args[1]);
-                return ((IQueryPay) service).doBiz(new BankPayRequest(null, payments));
+                break;
             case "batchpay":
-                return ((IPay) service).doBiz(new BankPayRequest(UUID.randomUUID().toString().substring(24), payments));
+                for (int i = 2; i < args.length; i++) {
+                    String[] item = (args[i] + ":").split(":", -1);
+                    payments.add(payment(args[1], item[0], item[1], item[2]));
+                }
+                batch = UUID.randomUUID().toString().substring(24);
+                break;
             case "querybatchpay":
-                return ((IQueryPay) service).doBiz(new BankPayRequest(args[1], payments));
+                batch = args[1];
+                break;
+            default:
+                throw new IllegalArgumentException(args[0]);
         }
-        throw new IllegalArgumentException(args[0]);
+        return ((IPayment) service).doBiz(new BankPayRequest(batch, payments));
     }
 
     static PaymentInfo payment(String from, String to, String amount, String remark) {

@@ -2,15 +2,15 @@ package kd.ebg.aqap.banks.wzb.opa.services.payment;
 
 import com.alibaba.fastjson.JSONObject;
 
-import java.util.Collections;
+import java.util.*;
 import java.util.function.Consumer;
-import java.util.stream.Collectors;
 
 import kd.ebg.aqap.banks.wzb.opa.services.WzbOpaServiceImpl;
+import kd.ebg.aqap.business.payment.atomic.IPayment;
 import kd.ebg.aqap.business.payment.bank.*;
 import kd.ebg.aqap.common.model.PaymentInfo;
 
-public abstract class AbstractPayImpl extends WzbOpaServiceImpl<BankPayRequest, EBBankPayResponse> {
+public abstract class AbstractPayImpl extends WzbOpaServiceImpl<BankPayRequest, EBBankPayResponse> implements IPayment {
 
     /** Sends each payment on its own. */
     protected EBBankPayResponse onePerCall(BankPayRequest request, Consumer<BankPayRequest> call) {
@@ -21,14 +21,16 @@ public abstract class AbstractPayImpl extends WzbOpaServiceImpl<BankPayRequest, 
     /** Sets each answered transfer on the payment of its serial, or on a new one. */
     @Override
     public EBBankPayResponse parse(BankPayRequest request, String responseStr) {
-        return new EBBankPayResponse(request.getBatchSeqId(), JSONObject.parseObject(responseStr).getJSONObject("data").getJSONArray("transList")
-                .stream().map(item -> (JSONObject) item).map(transfer -> {
-                    PaymentInfo payment = request.getPaymentInfos().stream().filter(p -> p.getBankDetailSeqId().equals(transfer.getString("transSeqno")))
-                            .findFirst().orElseGet(PaymentInfo::new);
-                    payment.setBankDetailSeqId(transfer.getString("transSeqno"));
-                    payment.setStatus("S".equals(transfer.getString("transStatus")) ? PaymentInfo.PaymentState.SUCCESS : PaymentInfo.PaymentState.FAIL);
-                    payment.setBankMsg(transfer.getString("transMsg"));
-                    return payment;
-                }).collect(Collectors.toList()));
+        List<PaymentInfo> payments = new ArrayList<>();
+        for (Object item : JSONObject.parseObject(responseStr).getJSONObject("data").getJSONArray("transList")) {
+            JSONObject transfer = (JSONObject) item;
+            String serial = transfer.getString("transSeqno");
+            PaymentInfo payment = request.getPaymentInfos().stream().filter(p -> serial.equals(p.getBankDetailSeqId())).findFirst().orElseGet(PaymentInfo::new);
+            payment.setBankDetailSeqId(serial);
+            payment.setStatus("S".equals(transfer.getString("transStatus")) ? PaymentInfo.PaymentState.SUCCESS : PaymentInfo.PaymentState.FAIL);
+            payment.setBankMsg(transfer.getString("transMsg"));
+            payments.add(payment);
+        }
+        return new EBBankPayResponse(request.getBatchSeqId(), payments);
     }
 }

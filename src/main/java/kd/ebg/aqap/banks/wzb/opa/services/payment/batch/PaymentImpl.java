@@ -6,11 +6,10 @@ import java.util.stream.Collectors;
 
 import kd.bos.dataentity.resource.ResManager;
 import kd.ebg.aqap.banks.wzb.opa.services.payment.AbstractPayImpl;
-import kd.ebg.aqap.business.payment.atomic.IPay;
 import kd.ebg.aqap.business.payment.bank.*;
 import kd.ebg.aqap.common.core.utils.BizNoUtil;
 
-public class PaymentImpl extends AbstractPayImpl implements IPay {
+public class PaymentImpl extends AbstractPayImpl {
 
     @Override
     public String pack(BankPayRequest request) {

@@ -4,10 +4,9 @@ import com.alibaba.fastjson.JSONObject;
 
 import kd.bos.dataentity.resource.ResManager;
 import kd.ebg.aqap.banks.wzb.opa.services.payment.AbstractPayImpl;
-import kd.ebg.aqap.business.payment.atomic.IQueryPay;
 import kd.ebg.aqap.business.payment.bank.*;
 
-public class QueryPaymentImpl extends AbstractPayImpl implements IQueryPay {
+public class QueryPaymentImpl extends AbstractPayImpl {
 
     @Override
     public String pack(BankPayRequest request) {
