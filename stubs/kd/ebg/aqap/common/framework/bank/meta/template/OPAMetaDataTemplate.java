@@ -5,8 +5,6 @@ import java.util.*;
 
 import kd.ebg.aqap.common.framework.properties.BankPropertyConfig;
 import kd.ebg.egf.common.framework.bank.api.IBankService;
-import kd.ebg.egf.common.framework.conf.BankLoginConfigUtil;
-import kd.ebg.egf.common.framework.lang.MultiLangEnumBridge;
 import kd.ebg.egf.common.framework.meta.MetaDataConfigType;
 import kd.ebg.egf.common.model.bank.login.BankLoginConfig;
 
@@ -26,8 +24,7 @@ public abstract class OPAMetaDataTemplate {
     /** The bank's login fields, then the host's own PGP key field. */
     public List<BankLoginConfig> getBankLoginConfig() {
         List<BankLoginConfig> configs = new ArrayList<>(getBankLoginBanksConfig());
-        configs.add(BankLoginConfigUtil.getMlBankLoginConfig("pgp_key", new MultiLangEnumBridge("PGP", "", ""), "", false, false, "upload"));
-        configs.get(configs.size() - 1).setType(MetaDataConfigType.PGP_CONFIG.getName());
+        configs.add(new BankLoginConfig("pgp_key", "", "upload", MetaDataConfigType.PGP_CONFIG.getName(), null, null, null, null, null));
         return configs;
     }
 

@@ -11,9 +11,8 @@ public abstract class WzbOpaServiceImpl<Q, P> implements IBankService {
     public abstract P parse(Q request, String responseStr);
 
     public P doBiz(Q request) {
-        String url = GetStore.getBaseUrl() + "/V1/P01512/S01/" + getBizCode();
         try {
-            return parse(request, MsgParser.getReceMsg(PostUtil.sendMsg(pack(request), url)));
+            return parse(request, MsgParser.getReceMsg(PostUtil.sendMsg(pack(request), GetStore.getBaseUrl() + "/V1/P01512/S01/" + getBizCode())));
         } catch (Exception e) {
             throw EBExceiptionUtil.serviceException(e);
         }
