@@ -1,8 +1,6 @@
 // Plays the host: runs a command through the plug-in's service for it, with the values in stubs/wzb.properties.
 package example;
 
-import com.google.common.collect.Lists;
-
 import java.math.BigDecimal;
 import java.nio.file.*;
 import java.time.LocalDate;
@@ -34,7 +32,7 @@ public class Host {
         BankConfigStore.VALUES.load(Files.newBufferedReader(Paths.get("stubs/wzb.properties")));
         WzbOpaMetaDataImpl meta = new WzbOpaMetaDataImpl();
         meta.metaDataInit();
-        List<Object> out = Lists.newArrayList(meta, meta.getDetailUniqueRule());
+        List<Object> out = new ArrayList<>(Arrays.asList(meta, meta.getDetailUniqueRule()));
         out.addAll(meta.getBankFrontConfig());
         out.addAll(meta.getBankLoginConfig());
         List<IBankService> services = new ArrayList<>();
@@ -59,8 +57,7 @@ public class Host {
                 payments.add(payment(args[1], args[2], args[3], args.length > 4 ? args[4] : ""));
                 break;
             case "querypay":
-                payments.add(new PaymentInfo());
-                payments.get(0).setBankDetailSeqId(args[1]);
+                payments.add(new PaymentInfo(args[1], null, null, null, null, null, null, null, null));
                 break;
             case "batchpay":
                 for (int i = 2; i < args.length; i++) {

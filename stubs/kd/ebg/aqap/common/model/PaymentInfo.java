@@ -1,4 +1,4 @@
-// Host stand-in.
+// Host stand-in: a payment; status is SUCCESS or FAIL.
 package kd.ebg.aqap.common.model;
 
 @lombok.Data
@@ -7,7 +7,5 @@ package kd.ebg.aqap.common.model;
 public class PaymentInfo {
     private String bankDetailSeqId, accNo, incomeAccNo, incomeAccName, incomeBankName, explanation, bankMsg;
     private java.math.BigDecimal amount;
-    private PaymentState status;
-
-    public enum PaymentState { SUCCESS, FAIL }
+    private String status;
 }

@@ -7,10 +7,10 @@ public class BizNoUtil {
     }
 
     public static String getId(String bizNo) {
-        return bizNo.substring(0, bizNo.indexOf("_KD_"));
+        return bizNo.split("_KD_")[0];
     }
 
     public static String getMsg(String bizNo) {
-        return bizNo.substring(bizNo.indexOf("_KD_") + 4);
+        return bizNo.split("_KD_", 2)[1];
     }
 }

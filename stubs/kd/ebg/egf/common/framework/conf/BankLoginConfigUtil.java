@@ -6,7 +6,7 @@ import kd.ebg.egf.common.model.bank.login.BankLoginConfig;
 
 public class BankLoginConfigUtil {
     public static BankLoginConfig getMlBankLoginConfig(String key, MultiLangEnumBridge name, MultiLangEnumBridge desc, String defaultValue, boolean... flags) {
-        return new BankLoginConfig(key, defaultValue, null, null, name, desc, flags, null, null);
+        return new BankLoginConfig(key, defaultValue, null, null, name, desc, null, null);
     }
 
     public static BankLoginConfig getMlBankLoginConfig(String key, MultiLangEnumBridge name, String defaultValue, boolean flag1, boolean flag2, String inputType) {

@@ -8,7 +8,6 @@ import kd.ebg.egf.common.framework.lang.MultiLangEnumBridge;
 public class BankLoginConfig {
     private String key, defaultValue, inputType, type;
     private MultiLangEnumBridge name, desc;
-    private boolean[] flags;
     private Integer minValueNum, maxValueNum;
 
     public BankLoginConfig set2InputType(String inputType) {

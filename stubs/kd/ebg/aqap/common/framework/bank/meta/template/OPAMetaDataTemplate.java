@@ -24,7 +24,7 @@ public abstract class OPAMetaDataTemplate {
     /** The bank's login fields, then the host's own PGP key field. */
     public List<BankLoginConfig> getBankLoginConfig() {
         List<BankLoginConfig> configs = new ArrayList<>(getBankLoginBanksConfig());
-        configs.add(new BankLoginConfig("pgp_key", "", "upload", MetaDataConfigType.PGP_CONFIG.getName(), null, null, null, null, null));
+        configs.add(new BankLoginConfig("pgp_key", "", "upload", MetaDataConfigType.PGP_CONFIG.getName(), null, null, null, null));
         return configs;
     }
 

@@ -27,7 +27,7 @@ public abstract class AbstractPayImpl extends WzbOpaServiceImpl<BankPayRequest, 
             String serial = transfer.getString("transSeqno");
             PaymentInfo payment = request.getPaymentInfos().stream().filter(p -> serial.equals(p.getBankDetailSeqId())).findFirst().orElseGet(PaymentInfo::new);
             payment.setBankDetailSeqId(serial);
-            payment.setStatus("S".equals(transfer.getString("transStatus")) ? PaymentInfo.PaymentState.SUCCESS : PaymentInfo.PaymentState.FAIL);
+            payment.setStatus("S".equals(transfer.getString("transStatus")) ? "SUCCESS" : "FAIL");
             payment.setBankMsg(transfer.getString("transMsg"));
             payments.add(payment);
         }
