@@ -21,9 +21,8 @@ import org.bouncycastle.util.encoders.Hex;
 public class BankServer {
     static final Properties CONF = new Properties();
     static final Map<String, BigDecimal> BALANCES = new HashMap<>();
-    static final Map<String, List<JSONObject>> ROWS = new HashMap<>();
+    static final List<JSONObject> ROWS = new ArrayList<>();
     static final Map<String, JSONObject> RESULTS = new HashMap<>();
-    static int rowCount;
 
     public static void main(String[] args) throws Exception {
         CONF.load(Files.newBufferedReader(Paths.get("stubs/wzb.properties")));
@@ -40,10 +39,10 @@ public class BankServer {
 
     public static synchronized void addRow(String acct, String stamp, String dcFlag, BigDecimal amount, String opp, String oppName, String oppBank, String absInfo) {
         BALANCES.put(acct, balance(acct).add("1".equals(dcFlag) ? amount.negate() : amount));
-        ROWS.computeIfAbsent(acct, a -> new ArrayList<>()).add(new JSONObject().fluentPut("stamp", stamp).fluentPut("transDate", stamp.substring(0, 8))
+        ROWS.add(new JSONObject().fluentPut("acct", acct).fluentPut("stamp", stamp).fluentPut("transDate", stamp.substring(0, 8))
                 .fluentPut("transTime", stamp.substring(8)).fluentPut("dcFlag", dcFlag).fluentPut("transAmt", String.format("%,.2f", amount))
                 .fluentPut("rcvAcctNo", opp).fluentPut("rcvAcctName", oppName).fluentPut("rcvSysName", oppBank).fluentPut("absInfo", absInfo)
-                .fluentPut("transSeqno", String.format("%012d", ++rowCount)).fluentPut("payAcctBal", String.format("%,.2f", BALANCES.get(acct))));
+                .fluentPut("transSeqno", String.format("%012d", ROWS.size() + 1)).fluentPut("payAcctBal", String.format("%,.2f", BALANCES.get(acct))));
     }
 
     @lombok.SneakyThrows
@@ -70,7 +69,7 @@ public class BankServer {
         switch (biz) {
             case "queryhourdetails":
                 balance(acct);
-                List<JSONObject> rows = ROWS.getOrDefault(acct, new ArrayList<>()).stream().filter(r -> r.getString("stamp").compareTo(body.getString("startDate")) >= 0
+                List<JSONObject> rows = ROWS.stream().filter(r -> r.getString("acct").equals(acct) && r.getString("stamp").compareTo(body.getString("startDate")) >= 0
                         && r.getString("stamp").compareTo(body.getString("endDate")) <= 0).collect(Collectors.toList());
                 int size = body.getIntValue("pageSize"), from = Math.min((body.getIntValue("pageNum") - 1) * size, rows.size());
                 answer.put("totalNum", rows.size());

@@ -1,4 +1,4 @@
-// Plays the host: runs a command through the plug-in's service for it, with the values in stubs/wzb.properties.
+// Plays the host: runs a command through the plug-in's service for it.
 package example;
 
 import java.math.BigDecimal;

@@ -1,4 +1,4 @@
-// Host stand-in: resource manager: returns the given text.
+// Host stand-in: returns the given text.
 package kd.bos.dataentity.resource;
 
 public class ResManager {

@@ -1,4 +1,4 @@
-// Host stand-in: serial util: <id>_KD_<message>.
+// Host stand-in: <id>_KD_<message>.
 package kd.ebg.aqap.common.core.utils;
 
 public class BizNoUtil {

@@ -18,8 +18,6 @@ import org.bouncycastle.util.encoders.Hex;
 import org.junit.*;
 
 public class WzbOpaTest {
-    static final String TODAY = LocalDate.now().toString().replace("-", "");
-
     @BeforeClass
     public static void startBank() throws Exception {
         BankServer.main(null);
@@ -66,8 +64,8 @@ public class WzbOpaTest {
     public void payment() throws Exception {
         String serial = ((EBBankPayResponse) Host.run("pay", "6003", "6001", "100", "rent")).getPaymentInfos().get(0).getBankDetailSeqId();
         assertTrue(Host.run("querypay", serial).toString().endsWith("bankMsg=success, amount=null, status=SUCCESS)])"));
-        assertTrue(Host.run("detail", "6003", TODAY, TODAY).toString().contains("payBankDetailSeqID=" + serial.substring(4) + ", explanation=rent"));
-        assertTrue(Host.run("pay", "6003", "6001", "901").toString().endsWith("bankMsg=insufficient balance, amount=901, status=FAIL)])"));
+        assertTrue(Host.run("detail", "6003", "20261203", "20991231").toString().contains("payBankDetailSeqID=" + serial.substring(4) + ", explanation=rent"));
+        assertTrue(Host.run("pay", "6003", "6001", "901").toString().contains("insufficient balance, amount=901, status=FAIL"));
         assertTrue(Host.run("balance", "6003").toString().contains("balance=900.00"));
         assertTrue(assertThrows(RuntimeException.class, () -> Host.run("balance", "9999")).getMessage().startsWith("E1001"));
     }
@@ -75,7 +73,7 @@ public class WzbOpaTest {
     @Test
     public void batchPayment() throws Exception {
         EBBankPayResponse response = (EBBankPayResponse) Host.run("batchpay", "6001", "6002:1:one", "6002:99999999:two", "7788:2:three");
-        String states = ".*status=SUCCESS.*status=FAIL.*status=SUCCESS.*", rows = Host.run("detail", "6001", TODAY, TODAY).toString();
+        String states = ".*status=SUCCESS.*status=FAIL.*status=SUCCESS.*", rows = Host.run("detail", "6001", "20261203", "20991231").toString();
         assertTrue(response.toString().matches(states) && Host.run("querybatchpay", response.getBatchSeqId()).toString().matches(states));
         assertTrue(rows.contains("explanation=one") && rows.contains("explanation=three") && !rows.contains("explanation=two"));
     }

@@ -5,8 +5,7 @@ import static kd.ebg.aqap.banks.wzb.opa.WzbOpaMetaDataImpl.*;
 import com.alibaba.fastjson.JSONObject;
 import com.google.common.io.ByteStreams;
 
-import java.net.URLConnection;
-import java.net.URL;
+import java.net.*;
 
 public class PostUtil {
     public static String sendMsg(String body, String url) throws Exception {

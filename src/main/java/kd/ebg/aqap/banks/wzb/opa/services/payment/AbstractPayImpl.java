@@ -12,7 +12,6 @@ import kd.ebg.aqap.common.model.PaymentInfo;
 
 public abstract class AbstractPayImpl extends WzbOpaServiceImpl<BankPayRequest, EBBankPayResponse> implements IPayment {
 
-    /** Sends each payment on its own. */
     protected EBBankPayResponse onePerCall(BankPayRequest request, Consumer<BankPayRequest> call) {
         request.getPaymentInfos().forEach(payment -> call.accept(new BankPayRequest(null, Collections.singletonList(payment))));
         return new EBBankPayResponse(null, request.getPaymentInfos());
