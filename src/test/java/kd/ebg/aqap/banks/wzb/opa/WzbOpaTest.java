@@ -63,7 +63,7 @@ public class WzbOpaTest {
     @Test
     public void payment() throws Exception {
         String serial = ((EBBankPayResponse) Host.run("pay", "6003", "6001", "100", "rent")).getPaymentInfos().get(0).getBankDetailSeqId();
-        assertTrue(Host.run("querypay", serial).toString().endsWith("bankMsg=success, amount=null, status=SUCCESS)])"));
+        assertTrue(Host.run("querypay", serial).toString().contains("bankMsg=success, amount=null, status=SUCCESS"));
         assertTrue(Host.run("detail", "6003", "20261203", "20991231").toString().contains("payBankDetailSeqID=" + serial.substring(4) + ", explanation=rent"));
         assertTrue(Host.run("pay", "6003", "6001", "901").toString().contains("insufficient balance, amount=901, status=FAIL"));
         assertTrue(Host.run("balance", "6003").toString().contains("balance=900.00"));

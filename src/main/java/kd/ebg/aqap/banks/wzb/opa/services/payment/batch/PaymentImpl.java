@@ -13,7 +13,8 @@ public class PaymentImpl extends AbstractPayImpl {
 
     @Override
     public String pack(BankPayRequest request) {
-        return new JSONObject().fluentPut("batchSeqno", request.getBatchSeqId()).fluentPut("transList", request.getPaymentInfos().stream().map(p -> new JSONObject().fluentPut("transSeqno", p.getBankDetailSeqId())
+        return new JSONObject().fluentPut("batchSeqno", request.getBatchSeqId())
+                .fluentPut("transList", request.getPaymentInfos().stream().map(p -> new JSONObject().fluentPut("transSeqno", p.getBankDetailSeqId())
                 .fluentPut("payAcctNo", p.getAccNo()).fluentPut("rcvAcctNo", p.getIncomeAccNo()).fluentPut("rcvAcctName", p.getIncomeAccName())
                 .fluentPut("rcvSysName", p.getIncomeBankName()).fluentPut("transAmt", p.getAmount().toPlainString())
                 .fluentPut("absInfo", BizNoUtil.join(p.getBankDetailSeqId(), p.getExplanation()))).collect(Collectors.toList())).toJSONString();
