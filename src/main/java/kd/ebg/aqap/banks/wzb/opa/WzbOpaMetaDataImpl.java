@@ -67,7 +67,7 @@ public class WzbOpaMetaDataImpl extends OPAMetaDataTemplate {
     @Override
     public List<BankLoginConfig> getBankLoginBanksConfig() {
         return Lists.newArrayList(
-                BankLoginConfigUtil.getMlBankLoginConfig("appId", new MultiLangEnumBridge("APPID", "", ""), new MultiLangEnumBridge(ResManager.loadKDString("即应用ID，银行提供", "WzbOpaMetaDataImpl_3", "ebg-aqap-banks-wzb-opa", new Object[0]), "ICBCOpaMetaDataImpl_5", "ebg-aqap-banks-wzb-opa"), "", false, false)
+                BankLoginConfigUtil.getMlBankLoginConfig("appId", new MultiLangEnumBridge("APPID", "", ""), new MultiLangEnumBridge(ResManager.loadKDString("即应用ID，银行提供", "WzbOpaMetaDataImpl_3", "ebg-aqap-banks-wzb-opa", new Object[0]), "WzbOpaMetaDataImpl_3", "ebg-aqap-banks-wzb-opa"), "", false, false)
         );
     }
 
