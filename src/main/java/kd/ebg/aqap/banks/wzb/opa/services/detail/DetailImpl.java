@@ -89,18 +89,18 @@ public class DetailImpl extends AbstractDetailImpl implements IDetail, IHisDetai
         }
 
         for (int i = 0; i < array.size(); i++) {
-            JSONObject obiect = array.getJSONObject(i);
+            JSONObject row = array.getJSONObject(i);
             DetailInfo detail = new DetailInfo();
             detail.setCurrency(request.getBankCurrency());
-            detail.setOppAccNo(obiect.getString("rcvAcctNo"));
-            detail.setOppAccName(obiect.getString("rcvAcctName"));
-            detail.setOppBankName(obiect.getString("rcvSysName"));
+            detail.setOppAccNo(row.getString("rcvAcctNo"));
+            detail.setOppAccName(row.getString("rcvAcctName"));
+            detail.setOppBankName(row.getString("rcvSysName"));
 
             detail.setAccName(request.getAcnt().getAccName());
             detail.setAccNo(request.getAcnt().getAccNo());
 
-            String transferDate = obiect.getString("transDate");
-            String transferTime = obiect.getString("transTime");
+            String transferDate = row.getString("transDate");
+            String transferTime = row.getString("transTime");
 
             detail.setTransDate(LocalDate.parse(transferDate, DateTimeFormatter.ofPattern("yyyyMMdd")));
 
@@ -109,8 +109,8 @@ public class DetailImpl extends AbstractDetailImpl implements IDetail, IHisDetai
             detail.setTransTime(LocalDateTime.parse(transferDate + " " + transferTime, DateTimeFormatter.ofPattern("yyyyMMdd HHmmss")));
 
             // Removes thousands separators, e.g. "1,234.50" becomes 1234.50.
-            BigDecimal amount = new BigDecimal(obiect.getString("transAmt").replaceAll(",", ""));
-            String dcFlag = obiect.getString("dcFlag");
+            BigDecimal amount = new BigDecimal(row.getString("transAmt").replaceAll(",", ""));
+            String dcFlag = row.getString("dcFlag");
             // dcFlag 1 is a debit and 2 is a credit. Any other value leaves both amounts unset,
             // and a null flag throws.
             if (dcFlag.equalsIgnoreCase("1")) {
@@ -121,7 +121,7 @@ public class DetailImpl extends AbstractDetailImpl implements IDetail, IHisDetai
                 detail.setCreditAmount(amount);
             }
 
-            String absInfo = obiect.getString("absInfo");
+            String absInfo = row.getString("absInfo");
             // An abstract containing "_KD_" carries an id and a message. The id is cut to its last
             // 8 characters, so a 12-character id keeps characters 5 to 12.
             if (absInfo!=null && absInfo.indexOf("_KD_")!=-1) {
@@ -136,10 +136,10 @@ public class DetailImpl extends AbstractDetailImpl implements IDetail, IHisDetai
                 detail.setExplanation(absInfo);
             }
 
-            detail.setBankDetailNo(obiect.getString("transSeqno")); // 交易流水号
-            if (StringUtils.isNotEmpty(obiect.getString("payAcctBal")))
-                detail.setBalance(new BigDecimal(obiect.getString("payAcctBal").replaceAll(",", "")));//账户余额 payAcctBal
-            detail.setJsonMap(JSONObject.toJSONString(obiect));
+            detail.setBankDetailNo(row.getString("transSeqno")); // 交易流水号
+            if (StringUtils.isNotEmpty(row.getString("payAcctBal")))
+                detail.setBalance(new BigDecimal(row.getString("payAcctBal").replaceAll(",", "")));//账户余额 payAcctBal
+            detail.setJsonMap(JSONObject.toJSONString(row));
 
             detailList.add(detail);
         }
