@@ -115,9 +115,9 @@ public class DetailImpl extends AbstractDetailImpl implements IDetail, IHisDetai
             // and a null flag throws.
             if (dcFlag.equalsIgnoreCase("1")) {
                 detail.setDebitAmount(amount);
-                detail.setCreditAmount(new BigDecimal(0));
+                detail.setCreditAmount(BigDecimal.ZERO);
             } else if (dcFlag.equalsIgnoreCase("2")) {
-                detail.setDebitAmount(new BigDecimal(0));
+                detail.setDebitAmount(BigDecimal.ZERO);
                 detail.setCreditAmount(amount);
             }
 
