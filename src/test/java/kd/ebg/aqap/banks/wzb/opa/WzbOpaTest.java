@@ -37,7 +37,7 @@ public class WzbOpaTest {
         String publicKey = Hex.toHexString(SM2Util.generatePubKeyByPriKey(GetStore.get("private_key")).getEncoded(false)).toUpperCase();
         assertEquals(GetStore.get("public_key"), publicKey);
         assertTrue(BankServer.verify("abc", SMHelper.sign("abc", GetStore.get("private_key")), publicKey));
-        assertEquals("66c7f0f462eeedd9d1f2d46bdc10e4e24167c4875cf2f7a2297da02b8f4ba8e0", Hex.toHexString(SM3Util.sm3DigistAsBytes("abc")));
+        assertEquals("66c7f0f462eeedd9d1f2d46bdc10e4e24167c4875cf2f7a2297da02b8f4ba8e0", Hex.toHexString(SM3Util.sm3DigestAsBytes("abc")));
     }
 
     @Test

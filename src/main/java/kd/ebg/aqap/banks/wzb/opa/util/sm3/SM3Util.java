@@ -1,13 +1,13 @@
 package kd.ebg.aqap.banks.wzb.opa.util.sm3;
 
 public class SM3Util {
-    public static byte[] sm3DigistAsBytes(String content) {
+    public static byte[] sm3DigestAsBytes(String content) {
         // Uses the platform default charset, so the digest of non-ASCII text depends on the JVM
         // encoding.
-        return sm3DigistAsBytes(content.getBytes());
+        return sm3DigestAsBytes(content.getBytes());
     }
 
-    public static byte[] sm3DigistAsBytes(byte[] contentBuffer) {
+    public static byte[] sm3DigestAsBytes(byte[] contentBuffer) {
 
         SM3 sm3 = new SM3();
         sm3.update(contentBuffer, 0, contentBuffer.length);
